@@ -1,0 +1,113 @@
+package com.ralnefen.englishdictionary.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnefen.englishdictionar.R;
+import com.ralnefen.englishdictionary.ads.BannerAdLoader;
+import com.ralnefen.englishdictionary.ads.InterstitialAdManager;
+import com.ralnefen.englishdictionary.database.NewWordsDatabase;
+import com.ralnefen.englishdictionary.helper.AdEventListener;
+import com.ralnefen.englishdictionary.helper.ClipboardHelper;
+import com.ralnefen.englishdictionary.helper.SharedPrefManager;
+import com.ralnefen.englishdictionary.adapter.SearchLimitAdapter;
+import com.ralnefen.englishdictionary.model.NewWord;
+
+import java.util.ArrayList;
+
+/**
+ * List of saved new words. Opening a word goes through an interstitial ad unless the "removeads"
+ * flag is set.
+ */
+public class NewwordListActivity extends AppCompatActivity implements AdEventListener {
+    RecyclerView wordList;
+    SearchLimitAdapter adapter;
+    ImageView backButton;
+    FrameLayout bottomLayout;
+    private InterstitialAdManager interstitialAd;
+    public ArrayList<NewWord> words = new ArrayList<>();
+
+    /**
+     * The chosen word is stored in ClipboardHelper.selectedWord before any navigation, because the
+     * detail screen opens later, either directly or from onAdClosed, and no intent extras are
+     * passed.
+     */
+    private void onWordSelected(int position, NewWord newWord) {
+        ClipboardHelper.selectedWord = newWord;
+        if (SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
+            openDetailScreen();
+        } else
+            interstitialAd.showInterstitial(false);
+    }
+
+    private void openDetailScreen() {
+        startActivity(new Intent(this, DetailActivity_Newword.class));
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_newword_list);
+
+        backButton = (findViewById(R.id.img_back));
+        wordList = (findViewById(R.id.rv_word_list));
+        bottomLayout = (findViewById(R.id.bottom_layout));
+
+        // The listener is attached here, before any tap can call showInterstitial, so the close
+        // callback comes back to this activity.
+        interstitialAd = new InterstitialAdManager(this);
+        interstitialAd.setListener(this);
+
+        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NewwordListActivity.this.onBackPressed();
+            }
+        });
+
+        FrameLayout bottomlayout = findViewById(R.id.bottom_layout);
+        if(SharedPrefManager.getInstance(this).getBoolean("removeads", false)){
+            bottomlayout.setVisibility(View.GONE);
+        }else {
+            interstitialAd.loadInterstitialAd(getString(R.string.engdic_interstitial));
+            new BannerAdLoader(this).loadBanner(bottomlayout);
+        }
+        NewWordsDatabase db = NewWordsDatabase.getInstance(this);
+        // The list is filled in place because the adapter is given this same list instance. Open
+        // and close bracket a single read.
+        words.clear();
+        db.open();
+        words.addAll(db.getAllNewWords());
+        db.close();
+        adapter = new SearchLimitAdapter(this, words,
+                (position, newWord) -> onWordSelected(position, newWord));
+        wordList.setAdapter(adapter);
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    /**
+     * Second half of the ad path in onWordSelected: the detail screen opens only once the
+     * interstitial closes.
+     */
+    @Override
+    public void onAdClosed() {
+        openDetailScreen();
+    }
+
+    @Override
+    public void onAdShown() {
+
+    }
+
+}

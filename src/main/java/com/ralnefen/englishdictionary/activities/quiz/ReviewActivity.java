@@ -1,0 +1,164 @@
+package com.ralnefen.englishdictionary.activities.quiz;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.ralnefen.englishdictionar.R;
+import com.ralnefen.englishdictionary.activities.BaseActivity;
+import com.ralnefen.englishdictionary.ads.InterstitialAdManager;
+import com.ralnefen.englishdictionary.helper.SharedPrefManager;
+import com.ralnefen.englishdictionary.model.Question;
+
+import java.util.ArrayList;
+
+/**
+ * Steps through the answered questions one at a time and marks the option that matches each
+ * answer.
+ */
+public class ReviewActivity extends BaseActivity {
+
+    public RelativeLayout layoutA, layoutB, layoutC, layoutD;
+    public CardView cardViewA, cardViewB, cardViewC, cardViewD;
+    public TextView questionText, option1Text, option2Text, option3Text, option4Text;
+    public TextView questionNumberText;
+    public ImageView prevButton, nextButton;
+
+    private int currentIndex = 0;
+    public ArrayList<Question> questionList = new ArrayList<>();
+    private int questionCount;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_review;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+
+        try{
+            if (getIntent().getExtras() != null) {
+                questionList = (ArrayList<Question>) getIntent().getSerializableExtra("questionlist");
+            }
+            option1Text = (TextView) findViewById(R.id.btnOpt1);
+            option2Text = (TextView) findViewById(R.id.btnOpt2);
+            option3Text = (TextView) findViewById(R.id.btnOpt3);
+            option4Text = (TextView) findViewById(R.id.btnOpt4);
+            cardViewA = (CardView) findViewById(R.id.cardView_A);
+            cardViewB = (CardView) findViewById(R.id.cardView_B);
+            cardViewC = (CardView) findViewById(R.id.cardView_C);
+            cardViewD = (CardView) findViewById(R.id.cardView_D);
+            questionText = (TextView) findViewById(R.id.question);
+            layoutA = (RelativeLayout) findViewById(R.id.a_layout);
+            layoutB = (RelativeLayout) findViewById(R.id.b_layout);
+            layoutC = (RelativeLayout) findViewById(R.id.c_layout);
+            layoutD = (RelativeLayout) findViewById(R.id.d_layout);
+
+            prevButton = (ImageView)findViewById(R.id.prev);
+            nextButton = (ImageView)findViewById(R.id.next);
+            FrameLayout ll = (FrameLayout)findViewById(R.id.bottom_layout);
+
+            questionNumberText = (TextView)findViewById(R.id.questionNo);
+            // Once ads are removed, the banner container is hidden instead of loaded.
+            if(SharedPrefManager.getInstance(this).getBoolean("removeads", false)){
+                ll.setVisibility(View.GONE);
+            } else{
+                loadBannerAd(ll);
+            }
+
+            questionCount = questionList.size();
+            // The first question is drawn before any navigation is possible, with currentIndex at
+            // 0.
+            showQuestion();
+
+            prevButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                        // Together with the check in next, this keeps currentIndex within 0 to
+                        // size-1.
+                        if (currentIndex > 0) {
+                            currentIndex--;
+                            showQuestion();
+                        }
+                }
+            });
+
+            nextButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // With an empty list the bound is -1, so next never advances.
+                    if (currentIndex < questionList.size() -1) {
+                        System.out.println("*** no " +currentIndex);
+                        currentIndex++;
+                        showQuestion();
+                    }
+                }
+            });
+        }
+        catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    protected void initAds(Bundle b) {
+        // Only creates the manager. No ad is loaded here.
+        interstitialAdManager = new InterstitialAdManager(ReviewActivity.this);
+    }
+
+    public void OnbackClick(View view) { finish(); }
+
+    // Shows the current question and highlights the option matching the answer
+    public void showQuestion(){
+        // An empty list leaves every view as the layout set it.
+        if (currentIndex < questionList.size()) {
+            questionText.setText(questionList.get(currentIndex).getQuestion());
+            option1Text.setText(questionList.get(currentIndex).getOptionA().trim() + "");
+            option2Text.setText(questionList.get(currentIndex).getOptionB().trim() + "");
+            option3Text.setText(questionList.get(currentIndex).getOptionC().trim() + "");
+            option4Text.setText(questionList.get(currentIndex).getOptionD().trim() + "");
+            questionNumberText.setText( " " + (currentIndex + 1) + "/" + questionList.size());
+            // Options and answer are compared trimmed and ignoring case. If two options match, the
+            // earlier one wins. The views are reused for every question, so each branch also
+            // resets the other three layouts; otherwise the previous question's mark would remain.
+            if(option1Text.getText().toString().trim()
+                    .equalsIgnoreCase(questionList.get(currentIndex).getAnswer().trim())) {
+                layoutA.setBackgroundResource(R.drawable.right_gradient);
+                layoutB.setBackgroundResource(R.drawable.answer_bg);
+                layoutC.setBackgroundResource(R.drawable.answer_bg);
+                layoutD.setBackgroundResource(R.drawable.answer_bg);
+            }
+            else if(option2Text.getText().toString().trim()
+                    .equalsIgnoreCase(questionList.get(currentIndex).getAnswer().trim())){
+                layoutB.setBackgroundResource(R.drawable.right_gradient);
+                layoutA.setBackgroundResource(R.drawable.answer_bg);
+                layoutC.setBackgroundResource(R.drawable.answer_bg);
+                layoutD.setBackgroundResource(R.drawable.answer_bg);
+            }
+            else if(option3Text.getText().toString().trim()
+                    .equalsIgnoreCase(questionList.get(currentIndex).getAnswer().trim())){
+                layoutC.setBackgroundResource(R.drawable.right_gradient);
+                layoutA.setBackgroundResource(R.drawable.answer_bg);
+                layoutB.setBackgroundResource(R.drawable.answer_bg);
+                layoutD.setBackgroundResource(R.drawable.answer_bg);
+            }
+            else {
+                // If no option matches the answer, all four backgrounds keep whatever the previous
+                // question left.
+                if(option4Text.getText().toString().trim()
+                        .equalsIgnoreCase(questionList.get(currentIndex).getAnswer().trim())){
+                    layoutD.setBackgroundResource(R.drawable.right_gradient);
+                    layoutA.setBackgroundResource(R.drawable.answer_bg);
+                    layoutC.setBackgroundResource(R.drawable.answer_bg);
+                    layoutB.setBackgroundResource(R.drawable.answer_bg);
+                }
+                else return;
+            }
+        }
+    }
+}

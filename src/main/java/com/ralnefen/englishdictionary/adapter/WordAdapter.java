@@ -1,0 +1,75 @@
+package com.ralnefen.englishdictionary.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnefen.englishdictionar.R;
+import com.ralnefen.englishdictionary.helper.WordClickListener;
+import com.ralnefen.englishdictionary.model.Conversation;
+
+import java.util.List;
+
+/**
+ * Lists Conversation entries by their text in cards; a click reports both the text and the
+ * meaning.
+ */
+public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder> {
+    List<Conversation> words;
+    private Context context;
+    private WordClickListener itemListener;
+    private Activity activity;
+
+    public WordAdapter(Context context, List<Conversation> words,Activity activity, WordClickListener itemListener) {
+        this.words = words;
+        this.context = context;
+        this.activity = activity;
+        this.itemListener = itemListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return words.size();
+    }
+
+    @Override
+    public void onBindViewHolder(WordViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        // Only the text is shown; the meaning is passed on only when the row is clicked.
+        holder.textView.setText(words.get(position).getText());
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The position is read at click time, so the reported text and meaning follow the
+                // row's current place in the list.
+                if (itemListener!=null)
+                    itemListener.onWordClick(holder.getAdapterPosition()
+                            ,words.get(holder.getAdapterPosition()).getText(),words.get(holder.getAdapterPosition()).getMeaning(),false);
+            }
+        });
+    }
+
+    @Override
+    public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Reuses the item_phrases layout, so its play button is left exactly as inflated.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_phrases, parent, false);
+
+        return new WordViewHolder(view);
+    }
+
+    class WordViewHolder extends RecyclerView.ViewHolder {
+        TextView textView;
+        CardView cardView;
+        WordViewHolder(View view) {
+            super(view);
+            cardView = view.findViewById(R.id.cardViewLayout);
+            textView = view.findViewById(R.id.tv_prase);
+        }
+    }
+}
