@@ -13,6 +13,7 @@ public class AppConfig {
 
    public static ArrayList<String> names = new ArrayList<>();
     public static  ArrayList<String> codes = new ArrayList<>();
+    public static ArrayList<String> languageLocales = new ArrayList<>();
     public static int version = 21;
     public static String baseUrl = "https://dictionary.example/application/";
      public static  ArrayList<Integer> ids = new ArrayList<>();

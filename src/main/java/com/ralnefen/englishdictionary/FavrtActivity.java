@@ -98,6 +98,7 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
             historyAdapter.setListener(this);
         } else {
             deleteButton.setVisibility(View.GONE);
+            if (favoritesList.getAdapter() != null) favoritesList.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -139,7 +140,7 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
         if (favorites.size() > 0) {
             favorites.clear();
         }
-        deleteButton.setVisibility(View.GONE);
+        refreshList();
     }
 
     private void speakText(Locale locale, String text) {
@@ -191,7 +192,7 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
                 } else {
                     // The stored language code becomes the Locale used for speech.
                     langCode = favorites.get(position).getLanguageCode();
-                    speakText(new Locale(langCode), favorites.get(position).getTranslatedText());
+                    speakText(new Locale(langCode), favorites.get(position).getMeaning());
                 }
                 break;
 
@@ -200,13 +201,13 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "مترجم متن");
                 // Only the translated text is shared; the source text is left out.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, favorites.get(position).getTranslatedText());
+                sendIntent.putExtra(Intent.EXTRA_TEXT, favorites.get(position).getMeaning());
                 startActivity(Intent.createChooser(sendIntent, "Share Text"));
                 break;
 
             case "copyS":
                 // Copies both the source and the translated text, with the copied message string.
-                ClipboardHelper.copyText(appContext, favorites.get(position).getSourceText(), favorites.get(position).getTranslatedText(),getResources().getString(R.string.copied));
+                ClipboardHelper.copyText(appContext, favorites.get(position).getWord(), favorites.get(position).getMeaning(),getResources().getString(R.string.copied));
                 break;
 
             case "DeleteS":

@@ -35,7 +35,7 @@ public class LanguageLoader {
                 language.setCode(source.getString("language_code"));
                 language.setFlag(source.getString("flag"));
                 languages.add(language);
-                AppConfig.languageCodes.add(source.getString("language_code"));
+                AppConfig.codes.add(source.getString("language_code"));
                 AppConfig.languageLocales.add(languages.get(i).getCode() + "-" + languages.get(i).getCountryCode());
             }
         } catch (JSONException e) {

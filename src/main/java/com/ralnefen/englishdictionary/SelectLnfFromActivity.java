@@ -53,61 +53,61 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                 if (selectionMode == 1) {
                     // The locale is the language code, a dash, then the country code: "en" and
                     // "US" give "en-US".
-                    saveLanguage(allLanguages.get(position).getCountryCode(), allLanguages.get(position).getLanguageCode(), allLanguages.get(position).getIconName(), allLanguages.get(position).getLanguageName(),  allLanguages.get(position).getLanguageCode() + "-" + allLanguages.get(position).getCountryCode());
+                    saveLanguage(allLanguages.get(position).getCountryCode(), allLanguages.get(position).getCode(), allLanguages.get(position).getFlag(), allLanguages.get(position).getName(),  allLanguages.get(position).getCode() + "-" + allLanguages.get(position).getCountryCode());
                     // Sent back as the "return" extra: false after a mode 1 choice, true after any
                     // other.
                     returnFlag = false;
                     selectResult = "yes";
-                    long historyCount = dictionaryDb.getRecentLanguageCount();
-                    String languageName = allLanguages.get(position).getLanguageName();
+                    long historyCount = dictionaryDb.countRecent();
+                    String languageName = allLanguages.get(position).getName();
                     // Recents are capped at five. At exactly five, the oldest entry is deleted
                     // before any add.
                     if (historyCount == 5) {
-                        dictionaryDb.deleteOldestRecentLanguage();
+                        dictionaryDb.deleteFirstRecent();
                         // Duplicates are matched by language name against the recents loaded in
                         // onCreate, not against the database.
                         for (int i = 0; i < recentLanguages.size(); i++) {
-                            if (languageName.equals(recentLanguages.get(i).getLanguageName())) {
+                            if (languageName.equals(recentLanguages.get(i).getName())) {
                                 alreadyRecent = true;
                             }
                         }
                         if (!alreadyRecent) {
-                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getLanguageName(),allLanguages.get(position).getIconName(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getLanguageCode());
+                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     } else {
                         for (int i = 0; i < recentLanguages.size(); i++) {
-                            if (languageName.equals(recentLanguages.get(i).getLanguageName())) {
+                            if (languageName.equals(recentLanguages.get(i).getName())) {
                                 alreadyRecent = true;
                             }
                         }
                         if (!alreadyRecent) {
-                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getLanguageName(),allLanguages.get(position).getIconName(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getLanguageCode());
+                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     }
                 } else {
-                    saveLanguage(allLanguages.get(position).getCountryCode(), allLanguages.get(position).getLanguageCode(), allLanguages.get(position).getIconName(), allLanguages.get(position).getLanguageName(), allLanguages.get(position).getLanguageCode() + "-" + allLanguages.get(position).getCountryCode());
-                    String languageName = allLanguages.get(position).getLanguageName();
+                    saveLanguage(allLanguages.get(position).getCountryCode(), allLanguages.get(position).getCode(), allLanguages.get(position).getFlag(), allLanguages.get(position).getName(), allLanguages.get(position).getCode() + "-" + allLanguages.get(position).getCountryCode());
+                    String languageName = allLanguages.get(position).getName();
                     returnFlag = true;
                     selectResult = "yes";
                     // Same cap and duplicate rule as in the mode 1 branch.
-                    if (dictionaryDb.getRecentLanguageCount() == 5) {
-                        dictionaryDb.deleteOldestRecentLanguage();
+                    if (dictionaryDb.countRecent() == 5) {
+                        dictionaryDb.deleteFirstRecent();
                         for (int i = 0; i < recentLanguages.size(); i++) {
-                            if (languageName.equals(recentLanguages.get(i).getLanguageName())) {
+                            if (languageName.equals(recentLanguages.get(i).getName())) {
                                 alreadyRecent = true;
                             }
                         }
                         if (!alreadyRecent) {
-                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getLanguageName(),allLanguages.get(position).getIconName(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getLanguageCode());
+                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     } else {
                         for (int i = 0; i < recentLanguages.size(); i++) {
-                            if (languageName.equals(recentLanguages.get(i).getLanguageName())) {
+                            if (languageName.equals(recentLanguages.get(i).getName())) {
                                 alreadyRecent = true;
                             }
                         }
                         if (!alreadyRecent) {
-                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getLanguageName(),allLanguages.get(position).getIconName(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getLanguageCode());
+                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     }
                 }
@@ -228,10 +228,10 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
             case "rad":
                 // Updates selection result based on selection mode.
                 if (selectionMode == 1) {
-                    saveLanguage(recentLanguages.get(position).getCountryCode(), recentLanguages.get(position).getLanguageCode(), recentLanguages.get(position).getIconName(), recentLanguages.get(position).getLanguageName(), recentLanguages.get(position).getLanguageCode() + "-" + recentLanguages.get(position).getCountryCode());
+                    saveLanguage(recentLanguages.get(position).getCountryCode(), recentLanguages.get(position).getCode(), recentLanguages.get(position).getFlag(), recentLanguages.get(position).getName(), recentLanguages.get(position).getCode() + "-" + recentLanguages.get(position).getCountryCode());
                     returnFlag = false;
                 } else {
-                    saveLanguage(recentLanguages.get(position).getCountryCode(), recentLanguages.get(position).getLanguageCode(), recentLanguages.get(position).getIconName(), recentLanguages.get(position).getLanguageName(), recentLanguages.get(position).getLanguageCode() + "-" + recentLanguages.get(position).getCountryCode());
+                    saveLanguage(recentLanguages.get(position).getCountryCode(), recentLanguages.get(position).getCode(), recentLanguages.get(position).getFlag(), recentLanguages.get(position).getName(), recentLanguages.get(position).getCode() + "-" + recentLanguages.get(position).getCountryCode());
                     returnFlag = true;
                 }
                 // Uses the same result and exit path as a choice from the full list.

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import com.ralnefen.englishdictionary.o.WordEntry;
+import com.ralnefen.englishdictionary.model.WordEntry;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class AppUtils {
 
     public static String productId = "adv.english_dictionary1";
     public static String yearlySubId = "com.advdictionary.yearlysub";
-    public static String CoursesUrl = "https://vendor.example/courses/";
+    public static String coursesUrl = "https://vendor.example/courses/";
     public static ArrayList<WordEntry> listeners=new ArrayList<>();
 
     /**

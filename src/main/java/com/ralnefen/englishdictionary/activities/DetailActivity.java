@@ -38,7 +38,7 @@ import com.ralnefen.englishdictionary.model.DefinitionItem;
 import com.ralnefen.englishdictionary.model.WordEntry;
 import com.ralnefen.englishdictionary.translation.TranslateTask;
 
-import g.a.a.a.a_2;
+import text.transliteration.unicode.ascii.Transliterator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,7 +107,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
 
     /**
      * adManager here only receives pause and resume; the interstitials this screen shows go
-     * through interstitialAdManager, created in setupContent.
+     * through interstitialAdManager, created in initViews.
      */
     private void initAdViews() {
         adContainer = findViewById(R.id.adView);
@@ -130,9 +130,9 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
         // is bound.
         for (int i1 = 0; i1 < list.size(); i1++) {
             WordEntry wordEntry = list.get(i1);
-            for (int i2 = 0; i2 < list.size(); i2++) {
+            for (int i2 = i1 + 1; i2 < list.size(); i2++) {
                 if (list.get(i2).getText().contains(wordEntry.getText())) {
-                    list.remove(i2);
+                    list.remove(i2--);
                 }
             }
         }
@@ -262,7 +262,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
             engWord = getIntent().getStringExtra("ENG_WORD");
             wasId = getIntent().getStringExtra("WASID");
          }
-        displayWord = a_2.a(engWord.toLowerCase());
+        displayWord = Transliterator.transliterate(engWord.toLowerCase());
 
          eng_word.setText("کلمه: " + displayWord);
 
@@ -317,7 +317,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
 
     // WordClickListener Implementation
     @Override
-    public void onWordSelected(int id, String word, String meaning, boolean isDefinitionClick) {
+    public void onWordClick(int id, String word, String meaning, boolean isDefinitionClick) {
           selectedWord = word;
         selectedMeaning = meaning;
         // Requested on every selection, so an ad can be loaded by the time the count reaches its
@@ -428,12 +428,12 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
     }
 
     @Override
-    protected void setActivityContext(Bundle savedInstanceState) {
+    protected void onBeforeInit(Bundle savedInstanceState) {
         context = this;
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
             U().u(null);

@@ -26,7 +26,7 @@ import com.ralnefen.englishdictionary.helper.AppController;
 import com.ralnefen.englishdictionary.helper.ClipboardHelper;
 import com.ralnefen.englishdictionary.helper.SharedPrefManager;
 import com.ralnefen.englishdictionary.ads.InterstitialAdManager;
-import com.ralnefen.englishdictionary.task.TranslateTask;
+import com.ralnefen.englishdictionary.translation.TranslateTask;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -156,7 +156,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
 
 
     /**
-     * Shows a spinner the user cannot cancel, and only onTranslationReceived dismisses it. The
+     * Shows a spinner the user cannot cancel, and only onTranslated dismisses it. The
      * task gets "en" and the code saved under fromlangcodekey_trans, or "fr" when none is saved.
      */
     private void fetchTranslation(String trandata) {
@@ -206,7 +206,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
     }
 
     @Override
-    protected void initActivityRef(Bundle savedInstanceState) {
+    protected void onBeforeInit(Bundle savedInstanceState) {
         activity = this;
     }
 
@@ -216,7 +216,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
         // not it is set.
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitle("جزئیات لغت");
             mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
             mToolbar.setNavigationIcon(R.drawable.ic_back);
@@ -233,7 +233,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
         interstitialAd = new InterstitialAdManager(this);
 
         // With "removeads" set, no interstitial is loaded and no listener is registered.
-        // onTranslationReceived then opens the result directly instead of waiting for onAdClosed.
+        // onTranslated then opens the result directly instead of waiting for onAdClosed.
         if (!SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
             loadBannerAd(adContainer);
             interstitialAd.loadInterstitialAd(getString(R.string.engdic_interstitial));
@@ -289,7 +289,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
     }
 
     public void openSpeak(View view) {
-        speakText(word);
+        speakText(headWord);
     }
 
 
@@ -316,7 +316,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
      * starting the task. An empty translation only closes the spinner.
      */
     @Override
-    public void onTranslationReceived(String translation) {
+    public void onTranslated(String translation) {
 
         Log.e("trandata", translation);
         progressDialog.dismiss();

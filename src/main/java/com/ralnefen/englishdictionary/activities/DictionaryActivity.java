@@ -116,13 +116,12 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
     }
 
     @Override
-    public void onWordAction(int wordId, String ENG_WORD, String wasIdStr, boolean action) {
+    public void onWordClick(int wordId, String ENG_WORD, String wasIdStr, boolean action) {
         if (action) {
             this.wasId = wasIdStr;
             this.wordId = wordId;
             this.selectedWord = ENG_WORD;
             pendingAction = 5;
-            adPending = true;
 
             if (SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
                 openDetail(pendingAction);
@@ -161,6 +160,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
     @Override
     public void onAdFailed() {
         if (!adShown) {
+            adShown = true;
             interstitialAd.requestInterstitial(false);
         }
         // A failed ad still opens the pending detail screen, so the tap is not lost.
@@ -255,7 +255,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                g.a.a.a.a_2.d(String.valueOf(s));
+                text.transliteration.unicode.ascii.Transliterator.transliterate(String.valueOf(s));
 
                 // The list is filtered again on every keystroke.
                 if (adapter != null)

@@ -30,7 +30,7 @@ import com.ralnefen.englishdictionary.database.DictionaryDatabase;
 import com.ralnefen.englishdictionary.helper.SharedPrefManager;
 import com.ralnefen.englishdictionary.model.WordEntry;
 
-import g.a.a.a.a_2;
+import text.transliteration.unicode.ascii.Transliterator;
 
 import java.util.ArrayList;
 
@@ -88,7 +88,7 @@ public class FavoriteActivity extends BaseActivity {
         if (SharedPrefManager.getInstance(FavoriteActivity.this).getBoolean("removeads", false)) {
             adview.setVisibility(View.GONE);
         } else {
-            loadBanner(adview);
+            loadBannerAd(adview);
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -101,7 +101,7 @@ public class FavoriteActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (adapter != null) {
-                    a_2.d(String.valueOf(s));
+                    Transliterator.transliterate(String.valueOf(s));
                     adapter.getFilter().filter(s);
                 }
             }

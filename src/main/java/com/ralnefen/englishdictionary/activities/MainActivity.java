@@ -34,6 +34,7 @@ import com.ralnefen.englishdictionary.database.DictionaryDatabase;
 import com.ralnefen.englishdictionary.helper.AdEventListener;
 import com.ralnefen.englishdictionary.helper.ClipboardHelper;
 import com.ralnefen.englishdictionary.helper.DividerItemDecoration;
+import com.ralnefen.englishdictionary.helper.SavedWordStore;
 import com.ralnefen.englishdictionary.helper.SharedPrefManager;
 import com.ralnefen.englishdictionary.helper.WordClickListener;
 import com.ralnefen.englishdictionary.model.WordEntry;
@@ -117,7 +118,7 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
             public void onTextChanged(CharSequence cp, int i, int i1, int i2) {
 
                 String strCurTeStr = String.valueOf(cp);
-                g.a.a.a.a_2.d(strCurTeStr);
+                text.transliteration.unicode.ascii.Transliterator.transliterate(strCurTeStr);
                 // An empty field hides the result list instead of querying.
                 if (cp.equals("") || cp.equals(null) || searchField.length() == 0) {
                     thesaurusList.setVisibility(View.GONE);
@@ -301,6 +302,7 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
 
             }
         }
+        wodWord.setText(new SavedWordStore(context).load().get("word"));
 
         wodSoundButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -431,7 +433,7 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
     }
 
     @Override
-    public void onWordSelected(int wID, String engWord,String wasID, boolean flag) {
+    public void onWordClick(int wID, String engWord,String wasID, boolean flag) {
         // flag true opens the entry with ad pacing; false sends the typed text to a web search.
         if (flag) {
             sourceId = wasID;

@@ -2,7 +2,10 @@ package com.ralnefen.englishdictionary.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -34,12 +37,12 @@ public class NewwordListActivity extends AppCompatActivity implements AdEventLis
     public ArrayList<NewWord> words = new ArrayList<>();
 
     /**
-     * The chosen word is stored in ClipboardHelper.selectedWord before any navigation, because the
+     * The chosen word is stored in ClipboardHelper.current before any navigation, because the
      * detail screen opens later, either directly or from onAdClosed, and no intent extras are
      * passed.
      */
     private void onWordSelected(int position, NewWord newWord) {
-        ClipboardHelper.selectedWord = newWord;
+        ClipboardHelper.current = newWord;
         if (SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
             openDetailScreen();
         } else
@@ -89,6 +92,18 @@ public class NewwordListActivity extends AppCompatActivity implements AdEventLis
         adapter = new SearchLimitAdapter(this, words,
                 (position, newWord) -> onWordSelected(position, newWord));
         wordList.setAdapter(adapter);
+        ((EditText) findViewById(R.id.search_view)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapter.getFilter().filter(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+        });
     }
 
     @Override

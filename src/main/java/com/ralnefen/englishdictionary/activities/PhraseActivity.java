@@ -114,7 +114,7 @@ public class PhraseActivity extends AppCompatActivity implements WordClickListen
     }
 
     @Override
-    public void onSpeakRequested(int position, String text, String locale, boolean isForMeaning) {
+    public void onWordClick(int position, String text, String locale, boolean isForMeaning) {
         // The locale passed by the adapter is not used. Every phrase is spoken with the "en"
         // locale.
         speakText(new Locale("en"), text);

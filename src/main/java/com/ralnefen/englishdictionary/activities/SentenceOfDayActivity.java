@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -164,7 +164,7 @@ public class SentenceOfDayActivity extends AppCompatActivity {
         builder.forNativeAd(ad -> showNativeAd(ad));
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(false)
+                .setStartMuted(false)
                 .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
@@ -219,7 +219,7 @@ public class SentenceOfDayActivity extends AppCompatActivity {
 
                 break;
             case R.id.iv_copy:
-                ClipboardHelper.copyToClipboard(context,sentenceText.getText().toString(),sentenceText.getText().toString(),getResources().getString(R.string.copied));
+                ClipboardHelper.copyText(context,sentenceText.getText().toString(),sentenceText.getText().toString(),getResources().getString(R.string.copied));
                 break;
             case R.id.iv_share:
                 Intent sendIntent = new Intent();
@@ -237,7 +237,7 @@ public class SentenceOfDayActivity extends AppCompatActivity {
         finish();
     }
 
-    public void populateNativeAdView(NativeAd nativeAd,
+    public static void populateNativeAdView(NativeAd nativeAd,
                                      NativeAdView adView) {
         // Set the media view.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));

@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         builder.forNativeAd(ad -> showNativeAd(ad));
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(true)
+                .setStartMuted(true)
                 .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
     }
 
     @Override
-    protected void readIntentExtras(Bundle extras) {
+    protected void onBeforeInit(Bundle extras) {
         // initViews reads context for SharedPrefManager, so this assignment must run first.
         context = this;
         // Uses the application context so the speech engine does not hold on to this activity.

@@ -27,7 +27,7 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import dmax.dialog.SpotsDialog;
 
-import g.a.a.a.a_2;
+import text.transliteration.unicode.ascii.Transliterator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,12 +49,12 @@ public class ThesaurusActivity extends BaseActivity {
     public FrameLayout adview;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_thesaurus;
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
 
         initViews();
 
@@ -81,7 +81,7 @@ public class ThesaurusActivity extends BaseActivity {
                 if (wordAdapter != null) {
                     String typedText = String.valueOf(charSequence);
 
-                    a_2.d(typedText);
+                    Transliterator.transliterate(typedText);
 
                     wordAdapter.getFilter().filter(charSequence);
                 }

@@ -25,7 +25,7 @@ import com.ralnefen.englishdictionary.helper.AdEventListener;
 import com.ralnefen.englishdictionary.helper.ClipboardHelper;
 import com.ralnefen.englishdictionary.helper.SharedPrefManager;
 import com.ralnefen.englishdictionary.helper.TextToSpeechManager;
-import com.ralnefen.englishdictionary.p.TranslateTask;
+import com.ralnefen.englishdictionary.translation.TranslateTask;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -63,7 +63,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
     int languageSide=1;
     private InterstitialAdManager interstitialAds;
     /**
-     * Clears and hides the old result while the progress bar shows; onTranslationResult hides the
+     * Clears and hides the old result while the progress bar shows; onTranslated hides the
      * bar again, including on an empty result.
      */
     private void startTranslation() {
@@ -116,7 +116,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
 
     /**
      * The country codes come first and the language codes last. Locale itself takes language
-     * first. For example, language "fr" and country "FR" give the tag "fr_FR".
+     * first. For example, language "fr" and country "FR" give the tag "fr-FR".
      */
     private void setLocales(String fromCode,String toCode,String fromLang,String toLang) {
         // Create Locale objects for both languages
@@ -124,8 +124,8 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
         Locale fromLocale = new Locale(fromLang, fromCode);
         Locale toLocale = new Locale(toLang, toCode);
 
-        fromLocaleTag = fromLocale.toString();
-        toLocaleTag = toLocale.toString();
+        fromLocaleTag = fromLocale.toLanguageTag();
+        toLocaleTag = toLocale.toLanguageTag();
 
 
     }
@@ -178,7 +178,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
     }
 
     /**
-     * Undoes the locked state that a successful onTranslationResult sets: the input is editable
+     * Undoes the locked state that a successful onTranslated sets: the input is editable
      * again, the input buttons are back and the result menu is hidden.
      */
     public void OnRefrshlClick(View view) {
@@ -257,7 +257,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
 
     /**
      * Recognition uses the target-side locale tag. The read-out in speakClick and
-     * onTranslationResult uses the source-side tag.
+     * onTranslated uses the source-side tag.
      */
     public void startVoiceInput() {
         Intent intent= new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -311,6 +311,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
             case RESULT_LANGUAGE_REQUEST: {
                 if (resultCode == RESULT_OK) {
                     // Successfully returned from language selection activity
+                    if (swapped) { loadLanguagePrefs(); break; }
                     this.fromCountry = SharedPrefManager.getInstance(VoiceTranslatorActivity.this).getString("tocountrycode_voicetrans", "FR");
                     this.toCountry = SharedPrefManager.getInstance(VoiceTranslatorActivity.this).getString("fromcountrycode_voicetrans", "GB");
                     this.fromLangCode = SharedPrefManager.getInstance(VoiceTranslatorActivity.this).getString("tolangcodekey_voicetrans", "fr");
@@ -391,14 +392,13 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
 
     }
     public void speakClick(View view) {
-        // fromLocaleTag is a tag like "fr_FR", and here it is passed whole as the Locale language
-        // argument.
-        speakText(new Locale(fromLocaleTag),translatedText);
+        // fromLocaleTag is a tag like "fr-FR".
+        speakText(Locale.forLanguageTag(fromLocaleTag),translatedText);
 
     }
 
     @Override
-    public void onTranslationResult(String result) {
+    public void onTranslated(String result) {
         this.progressBar.setVisibility(View.GONE);
         try {
             // Any empty result, whatever its cause, is reported as no connection.
@@ -418,12 +418,17 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
                 this.translatedText = result;
                 this.resultText.setVisibility(View.VISIBLE);
                 this.resultText.setText(this.translatedText);
-                speakText(new Locale(fromLocaleTag), translatedText);
+                speakText(Locale.forLanguageTag(fromLocaleTag), translatedText);
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
 
         }
+    }
+
+    @Override
+    public void onAdClosed() {
+        onRetry();
     }
 
     @Override

@@ -133,7 +133,10 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
             holder.examplesLabel.setVisibility(View.VISIBLE);
         }
         // From here on, each relation is shown only when its getter returns non-null, non-empty
-        // text. Null or "" leaves that row's views untouched.
+        // text. Null or "" keeps that row hidden, also on a recycled row.
+        for (View v : new View[]{holder.hyponymsLabel, holder.hyponymsText, holder.instanceHyponymsLabel, holder.instanceHyponymsText, holder.hypernymsLabel, holder.hypernymsText, holder.instanceHypernymsLabel, holder.instanceHypernymsText, holder.partHolonymsLabel, holder.partHolonymsText, holder.memberHolonymsLabel, holder.memberHolonymsText, holder.substanceHolonymsLabel, holder.substanceHolonymsText,
+                holder.partMeronymsLabel, holder.partMeronymsText, holder.memberMeronymsLabel, holder.memberMeronymsText, holder.substanceMeronymsLabel, holder.substanceMeronymsText, holder.antonymsLabel, holder.antonymsText, holder.similarLabel, holder.similarText, holder.alsoLabel, holder.alsoText})
+            v.setVisibility(View.GONE);
         if (item.getHyponyms()!=null&&!item.getHyponyms().isEmpty()){
 
             holder.hyponymsText.setText(item.getHyponyms());

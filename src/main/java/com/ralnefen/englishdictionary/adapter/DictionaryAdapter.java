@@ -20,7 +20,7 @@ import com.ralnefen.englishdictionary.helper.AppController;
 import com.ralnefen.englishdictionary.model.WordEntry;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import g.a.a.a.a_2;
+import text.transliteration.unicode.ascii.Transliterator;
 
 import java.util.ArrayList;
 
@@ -74,9 +74,9 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
         final WordEntry entryWord = filteredWords.get(position);
         final String engWord = entryWord.word;
 
-        // The row shows the a_2.a result for the lowercased word, not the word itself. Filtering,
+        // The row shows the transliterated result for the lowercased word, not the word itself. Filtering,
         // however, works on the raw word.
-        String wordMeaning = a_2.a(engWord.toLowerCase());
+        String wordMeaning = Transliterator.transliterate(engWord.toLowerCase());
 
         holder.wordText.setText(wordMeaning);
 
@@ -109,7 +109,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
 
         String engMeaning = filteredWords.get(position).word.toLowerCase();
 
-        String wordMeaning = a_2.a(engMeaning);
+        String wordMeaning = Transliterator.transliterate(engMeaning);
 
         if (wordMeaning.length() > 1) {
             wordMeaning = wordMeaning.substring(0, 2);

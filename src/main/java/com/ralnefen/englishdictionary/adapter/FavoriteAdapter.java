@@ -20,7 +20,7 @@ import com.ralnefen.englishdictionary.database.DictionaryDatabase;
 import com.ralnefen.englishdictionary.helper.AppController;
 import com.ralnefen.englishdictionary.model.WordEntry;
 
-import g.a.a.a.a_2;
+import text.transliteration.unicode.ascii.Transliterator;
 
 import java.util.ArrayList;
 
@@ -73,6 +73,10 @@ public class FavoriteAdapter
         return visibleItems.size();
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
 
 
     @Override
@@ -116,7 +120,7 @@ public class FavoriteAdapter
     public void onBindViewHolder(FavoriteViewHolder holder, int position) {
         final WordEntry entry = visibleItems.get(position);
         final String word = entry.getWord();
-        String transliterated_text = a_2.a(word.toLowerCase());
+        String transliterated_text = Transliterator.transliterate(word.toLowerCase());
         holder.wordText.setText(transliterated_text);
         if(listType.equals("history")){
             holder.counterText.setVisibility(View.VISIBLE);

@@ -64,10 +64,10 @@ public class IeltsAdapter extends RecyclerView.Adapter<IeltsAdapter.IeltsViewHol
         holder.speakButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener gets the keyword and definition of the item at holder.j(), with
+                // The listener gets the keyword and definition of the item at holder.getAdapterPosition(), with
                 // false as the last argument.
                 if (listener != null)
-                    listener.onWordSelected(holder.j(), items.get(holder.j()).getKeyword(),items.get(holder.j()).getDefinition(),false);
+                    listener.onWordClick(holder.getAdapterPosition(), items.get(holder.getAdapterPosition()).getKeyword(),items.get(holder.getAdapterPosition()).getDefinition(),false);
             }
         });
 

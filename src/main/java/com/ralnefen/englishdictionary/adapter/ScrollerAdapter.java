@@ -68,8 +68,8 @@ public class ScrollerAdapter extends RecyclerView.Adapter<ScrollerAdapter.Scroll
     @Override
     public void onBindViewHolder(@NonNull ScrollerAdapter.ScrollerViewHolder holder, int position) {
         holder.keywordView.setText(items.get(position).getWord());
-        holder.moreView.setText(items.get(position).getPronunciation());
-        holder.definitionView.setText(items.get(position).getDefinition());
+        holder.moreView.setText(items.get(position).getLabel());
+        holder.definitionView.setText(items.get(position).getMeaning());
         holder.imageView.setImageResource(drawables[position]);
         // Position is captured at bind time, and the lint warning for that is suppressed on this
         // method. The captured value changes only when the row is bound again.

@@ -20,7 +20,7 @@ import com.ralnefen.englishdictionary.helper.WordClickListener;
 import com.ralnefen.englishdictionary.model.WordEntry;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import g.a.a.a.a_2;
+import text.transliteration.unicode.ascii.Transliterator;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class SearchAdapter
                holder.onlineWordText.setVisibility(View.GONE);
                final WordEntry entry = displayedItems.get(position);
                final String word = entry.word;
-               String transliterated_text = a_2.a(word.toLowerCase());
+               String transliterated_text = Transliterator.transliterate(word.toLowerCase());
                holder.wordText.setText(transliterated_text);
                holder.searchLayout.setOnClickListener(new View.OnClickListener() {
                    @Override
@@ -109,7 +109,7 @@ public class SearchAdapter
                        // saveToHistory runs on every click, whether or not a listener is set. Only
                        // the listener call is guarded.
                        if (listener != null)
-                           listener.onWordSelected(entry.id, word, entry.description, hasResults);
+                           listener.onWordClick(entry.id, word, entry.description, hasResults);
                            saveToHistory(entry.id,word,entry.description);
                    }
                });
@@ -124,7 +124,7 @@ public class SearchAdapter
                public void onClick(View v) {
                    if (listener != null){
                        hasResults=false;
-                       listener.onWordSelected(0,"","notfoundword",hasResults);
+                       listener.onWordClick(0,"","notfoundword",hasResults);
                    }
 
                              }
@@ -157,7 +157,7 @@ public class SearchAdapter
     public String getSectionName(int position) {
         // Fast-scroll label: the first two characters of the converted word, or the only one if it
         // has a single character. The converted word must not be empty.
-        String ss = a_2.a(displayedItems.get(position).word.toLowerCase());
+        String ss = Transliterator.transliterate(displayedItems.get(position).word.toLowerCase());
         if (ss.length() > 1)
             return ss.substring(0, 2);
         return ss.substring(0,1);

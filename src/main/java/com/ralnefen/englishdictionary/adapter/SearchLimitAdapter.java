@@ -162,16 +162,16 @@ public class SearchLimitAdapter extends RecyclerView.Adapter<SearchLimitAdapter.
                     for (int i = 0; i < items.size(); i++) {
                         String data = items.get(i).getWord().toLowerCase();
                         if (data.startsWith(filterString.toString())) {
-                            NewWord entry = new NewWord(items.get(i).getId(), items.get(i).getSource(),
-                                    items.get(i).getWord(), items.get(i).getDefinition(),
-                                    items.get(i).getExample(), items.get(i).getSynonyms(),
-                                    items.get(i).getAntonyms(),
-                                    items.get(i).getDescription(),
-                                    items.get(i).getPhonetic(),
-                                    items.get(i).getOrigin(),
-                                    items.get(i).getNote(),
-                                    items.get(i).getCategory(),
-                                    items.get(i).getLevel()
+                            NewWord entry = new NewWord(items.get(i).getId(), items.get(i).getPartOfSpeech(),
+                                    items.get(i).getWord(), items.get(i).getMeaning(),
+                                    items.get(i).getExample1(), items.get(i).getExample2(),
+                                    items.get(i).getExample3(),
+                                    items.get(i).getExample4(),
+                                    items.get(i).getExample5(),
+                                    items.get(i).getExample6(),
+                                    items.get(i).getExample7(),
+                                    items.get(i).getExample8(),
+                                    items.get(i).getExample9()
                                     ,"");
                             filtered.add(entry);
                         }

@@ -54,7 +54,7 @@ public class SynonymAdapter extends RecyclerView.Adapter<SynonymAdapter.SynonymV
         // happens. With no listener, taps do nothing.
         holder.itemLayout.setOnClickListener(v -> {
             if (this.listener != null) {
-                this.listener.onWordSelected(items.get(position).getId(), items.get(position).getWord(), items.get(position).getWordAsId(), false);
+                this.listener.onWordClick(items.get(position).getId(), items.get(position).getWord(), items.get(position).getWordAsId(), false);
             }
         });
 

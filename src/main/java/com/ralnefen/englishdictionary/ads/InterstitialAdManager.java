@@ -72,7 +72,7 @@ public class InterstitialAdManager {
         this.context = context;
         this.adView = adView;
         this.attachBannerListener();
-        adView.loadAd(new AdRequest.Builder().c());
+        adView.loadAd(new AdRequest.Builder().build());
         // Set from connectivity at construction, not from the result of the request.
         loading = ClipboardHelper.isNetworkAvailable(context);
     }
@@ -140,7 +140,7 @@ public class InterstitialAdManager {
         } else {
             loading = true;
             handler.removeCallbacks(retryRunnable);
-            AdRequest adRequest = new AdRequest.Builder().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
     }
@@ -168,7 +168,7 @@ public class InterstitialAdManager {
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // No new request while an ad is held, so repeated calls keep the first loaded ad.
         if (interstitialAd == null) {
@@ -274,7 +274,7 @@ public class InterstitialAdManager {
                 }
             } else {
                 adView.d();
-                AdRequest adRequest = new AdRequest.Builder().c();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
         }

@@ -147,7 +147,7 @@ public class DatabaseManager {
             if (c.moveToFirst()) {
                 do {
                     Phrase p = new Phrase();
-                    p.setCatId(c.getInt(c.getColumnIndex("id")));
+                    p.setId(c.getInt(c.getColumnIndex("id")));
                     p.setCatId(c.getInt(c.getColumnIndex("catID")));
                     p.setPhrase(c.getString(c.getColumnIndex("phrase")));
 
@@ -176,11 +176,11 @@ public class DatabaseManager {
                 do {
                     Question question = new Question();
                     question.setQuestion(c.getString(c.getColumnIndex("QContent")));
-                    question.setAnswerC(c.getString(c.getColumnIndex("AnswerC")));
-                    question.setCorrectAnswer(c.getString(c.getColumnIndex("CorrectAnswer")));
-                    question.setAnswerA(c.getString(c.getColumnIndex("AnswerA")));
-                    question.setAnswerB(c.getString(c.getColumnIndex("AnswerB")));
-                    question.setAnswerD(c.getString(c.getColumnIndex("AnswerD")));
+                    question.setOption3(c.getString(c.getColumnIndex("AnswerC")));
+                    question.setAnswer(c.getString(c.getColumnIndex("CorrectAnswer")));
+                    question.setOption1(c.getString(c.getColumnIndex("AnswerA")));
+                    question.setOption2(c.getString(c.getColumnIndex("AnswerB")));
+                    question.setOption4(c.getString(c.getColumnIndex("AnswerD")));
                     c.getString(c.getColumnIndex("CorrectAnswer"));
 
 

@@ -304,13 +304,12 @@ public class DictionaryDatabase {
     }
 
     /**
-     * Exact, case-sensitive match on word, taking the first matching row's _idref.
+     * Exact, case-sensitive match on word, taking the first matching row's _idref; 0 when none.
      */
     public int getIdByWord(String key) {
         int mEngWordId = 0;
         Cursor cursor = database.query(keysTable, new String[]{"_idref", "word"}, "word=?", new String[]{String.valueOf(key)}, null, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             mEngWordId = cursor.getInt(0);
         }
         if (cursor != null)

@@ -35,11 +35,9 @@ public class SharedPrefManager {
         return instance;
     }
 
-    // Reads the stored value but always reports true.
     public boolean getBoolean(String key,boolean Value){
 
-      preferences.getBoolean(key,Value);
-        return true;
+        return preferences.getBoolean(key,Value);
 
     }
     public int getInt(String key, int Value) {

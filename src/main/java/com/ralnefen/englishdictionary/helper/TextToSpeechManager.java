@@ -356,7 +356,7 @@ public class TextToSpeechManager {
             }
 
         } else {
-            if (ClipboardHelper.isOnline(context)) {
+            if (ClipboardHelper.isNetworkAvailable(context)) {
                 // Relies on setLanguage having set locale before this point.
                 playAudio(text, this.locale.getLanguage());
             } else {

@@ -52,7 +52,7 @@ import com.ralnefen.englishdictionary.helper.WordClickListener;
 import com.ralnefen.englishdictionary.model.NewWord;
 import com.ralnefen.englishdictionary.model.WordEntry;
 
-import transliteration.Transliterator;
+import text.transliteration.unicode.ascii.Transliterator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -329,7 +329,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     }
 
     private void onDictionaryClick(View v) {
-        pendingActivity = 1;
+        pendingActivity = 10;
         adRequested = true;
         if (SharedPrefManager.getInstance(activityContext).getBoolean("removeads", false)) {
             adRequested = false;
@@ -444,7 +444,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
                 thesaurusList.setVisibility(View.GONE);
                 searchEditText.setText("");
                 intent = new Intent(j(), DetailActivity.class);
-                // These extras come from the fields stored in onSuggestionClick just before code 9
+                // These extras come from the fields stored in onWordClick just before code 9
                 // was chosen.
                 intent.putExtra("ID", selectedId);
                 intent.putExtra("comefrom", comeFrom);
@@ -471,7 +471,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
 
     private void initAds() {
         ClipboardHelper.init(activityContext);
-        ClipboardHelper.setup(activityContext);
+        ClipboardHelper.refresh(activityContext);
     }
 
     @Override
@@ -552,18 +552,18 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
             if (recentWords.size() > 0) {
                 // Replace the last item with a copy labelled "see more"
                 NewWord obj = new NewWord(recentWords.get(recentWords.size() - 1).getId(),
-                        recentWords.get(recentWords.size() - 1).getWord(),
-                        recentWords.get(recentWords.size() - 1).getPronunciation(),
                         recentWords.get(recentWords.size() - 1).getPartOfSpeech(),
+                        recentWords.get(recentWords.size() - 1).getWord(),
                         recentWords.get(recentWords.size() - 1).getMeaning(),
-                        recentWords.get(recentWords.size() - 1).getDefinition(),
-                        recentWords.get(recentWords.size() - 1).getExample(),
-                        recentWords.get(recentWords.size() - 1).getExampleTranslation(),
-                        recentWords.get(recentWords.size() - 1).getSynonyms(),
-                        recentWords.get(recentWords.size() - 1).getAntonyms(),
-                        recentWords.get(recentWords.size() - 1).getPlural(),
-                        recentWords.get(recentWords.size() - 1).getPastTense(),
-                        recentWords.get(recentWords.size() - 1).getPastParticiple(),
+                        recentWords.get(recentWords.size() - 1).getExample1(),
+                        recentWords.get(recentWords.size() - 1).getExample2(),
+                        recentWords.get(recentWords.size() - 1).getExample3(),
+                        recentWords.get(recentWords.size() - 1).getExample4(),
+                        recentWords.get(recentWords.size() - 1).getExample5(),
+                        recentWords.get(recentWords.size() - 1).getExample6(),
+                        recentWords.get(recentWords.size() - 1).getExample7(),
+                        recentWords.get(recentWords.size() - 1).getExample8(),
+                        recentWords.get(recentWords.size() - 1).getExample9(),
                         "مشاهده بیشتر...");
 
                 recentWords.remove(recentWords.get(recentWords.size() - 1));
@@ -581,8 +581,8 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     }
 
     @Override
-    public void onNewWordClick(int id, NewWord obj, String from) {
-        ClipboardHelper.selectedWord = obj;
+    public void onSuggestionClick(int id, NewWord obj, String from) {
+        ClipboardHelper.current = obj;
         adRequested = true;
         // The label must match the literal set in loadRecentWords exactly, because that match
         // decides whether the full list (13) or a single word (12) opens.
@@ -616,7 +616,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     }
 
     @Override
-    public void onSuggestionClick(int wordIdString, String wordString, String wasIdString, boolean fetch) {
+    public void onWordClick(int wordIdString, String wordString, String wasIdString, boolean fetch) {
         // When fetch is true, the chosen word is stored for DetailActivity and the screen opens
         // through the ad counter. When it is false, a web search opens for the current query
         // followed by " meaning".

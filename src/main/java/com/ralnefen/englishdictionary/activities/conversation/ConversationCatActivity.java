@@ -39,7 +39,7 @@ public class ConversationCatActivity extends AppCompatActivity implements WordCl
     }
 
     @Override
-    public void onItemClick(int position, String value, String value1, boolean isYes) {
+    public void onWordClick(int position, String value, String value1, boolean isYes) {
         Locale locale = new Locale("en");
         // Saved before the ad branch, because onAdDismissed opens the detail for this value after
         // the ad closes.

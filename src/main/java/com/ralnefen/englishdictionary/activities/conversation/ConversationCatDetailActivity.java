@@ -42,7 +42,7 @@ public class ConversationCatDetailActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onItemClick(int position, String value, String value1, boolean isYes) {
+    public void onWordClick(int position, String value, String value1, boolean isYes) {
         // Both values are kept in fields because onAdDismissed opens the detail after the
         // interstitial, when the click arguments are no longer available.
         this.concat = value;

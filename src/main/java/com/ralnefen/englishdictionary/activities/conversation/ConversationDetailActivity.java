@@ -90,7 +90,7 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
                 public void onCompletion(MediaPlayer mp) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
-                    if (currentIndex <= phraseArray.length - 1) {
+                    if (currentIndex < phraseArray.length - 1) {
                         ++currentIndex;
                         try {
                             playCurrent();
@@ -140,7 +140,7 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
     }
 
     @Override
-    public void onItemClick(int position, String value, String value1, boolean isYes) {
+    public void onWordClick(int position, String value, String value1, boolean isYes) {
         // A tap restarts the sequence from that row; the completion listener carries it on from
         // there.
         this.currentIndex = position;

@@ -40,7 +40,7 @@ public class IdiomCatActivity extends AppCompatActivity implements WordClickList
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
-                public void onInit() {
+                public void onInit2() {
                     // Speaks only after a successful init. On failure nothing is spoken and no
                     // message is shown.
                     if (text != null) {
@@ -77,7 +77,7 @@ public class IdiomCatActivity extends AppCompatActivity implements WordClickList
     }
 
     @Override
-    public void onItemClick(int position, String value, String value1, boolean isYes) {
+    public void onWordClick(int position, String value, String value1, boolean isYes) {
         Locale locale = new Locale("en");
        selectedIdiom = value;
         // selectedIdiom is stored, but speech uses the value passed here.

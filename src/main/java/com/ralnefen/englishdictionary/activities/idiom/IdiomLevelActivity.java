@@ -59,7 +59,7 @@ public class IdiomLevelActivity extends BaseActivity implements AdEventListener 
         });
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(true)
+                .setStartMuted(true)
                 .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()

@@ -835,8 +835,8 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
      */
     public void finishQuiz() {
         QuizScore.resultTotal = QuizScore.questionCount;
-        QuizScore.resultCorrect = correctCount;
-        QuizScore.resultWrong = wrongCount;
+        QuizScore.rightAnswers = correctCount;
+        QuizScore.wrongAnswers = wrongCount;
 
         questionTimer.cancel();
         appContext = PlayQuizActivity.this;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.nativead.b_2;
-import com.google.android.gms.ads.v;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.VideoOptions;
 import com.ralnefen.englishdictionar.R;
 import com.ralnefen.englishdictionary.activities.BaseActivity;
 import com.ralnefen.englishdictionary.ads.InterstitialAdManager;
@@ -28,9 +28,9 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
     private CircularProgressIndicator2 resultProgress;
     public ArrayList<Question> questionList = new ArrayList<>();
     private FrameLayout adPlaceholder;
-    private b_2 nativeAd;
+    private NativeAd nativeAd;
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
         return R.layout.activity_quiz_result;
     }
 
@@ -53,13 +53,13 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
 
 
     private void loadNativeAd() {
-        e_2.a_2 builder =
-                new e_2.a_2(this, getString(R.string.admob_nativeads));
+        AdLoader.Builder builder =
+                new AdLoader.Builder(this, getString(R.string.admob_nativeads));
 
-        builder.c(
-                new b_2.c_2() {
+        builder.forNativeAd(
+                new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void a(b_2 nativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
                         // Show the ad.
                         if (QuizResultActivity.this.nativeAd != null) {
                             QuizResultActivity.this.nativeAd.a();
@@ -75,25 +75,25 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
                     }
                 });
 
-        v videoOptions =
-                new v.a_2().b(true).a();
+        VideoOptions videoOptions =
+                new VideoOptions.Builder().setStartMuted(true).build();
 
-        com.google.android.gms.ads.nativead.c_2 adOptions =
-                new com.google.android.gms.ads.nativead.c_2.a_2().g(videoOptions).a();
+        com.google.android.gms.ads.nativead.NativeAdOptions adOptions =
+                new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
-        builder.g(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        com.google.android.gms.ads.f_2 adRequest =
-                new f_2.a_2().c();
+        com.google.android.gms.ads.AdRequest adRequest =
+                new AdRequest.Builder().build();
 
-        builder.e(
-                new com.google.android.gms.ads.c_2() {
+        builder.withAdListener(
+                new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void r() {
                         // The placeholder is made visible only from this callback.
                         adPlaceholder.setVisibility(View.VISIBLE);
                     }
-                }).a().a(adRequest);
+                }).build().loadAd(adRequest);
     }
 
 
@@ -121,7 +121,7 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
     }
 
     @Override
-    protected void initAds(Bundle b) {
+    protected void initData(Bundle b) {
         interstitialAdManager = new InterstitialAdManager(QuizResultActivity.this);
         // The manager is created even when ads are removed, because onClick only uses it on the
         // path where ads are shown.

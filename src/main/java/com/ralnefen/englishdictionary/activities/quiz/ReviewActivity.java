@@ -34,7 +34,7 @@ public class ReviewActivity extends BaseActivity {
     private int questionCount;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
         return R.layout.activity_review;
     }
 
@@ -106,7 +106,7 @@ public class ReviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initAds(Bundle b) {
+    protected void initData(Bundle b) {
         // Only creates the manager. No ad is loaded here.
         interstitialAdManager = new InterstitialAdManager(ReviewActivity.this);
     }
@@ -118,10 +118,10 @@ public class ReviewActivity extends BaseActivity {
         // An empty list leaves every view as the layout set it.
         if (currentIndex < questionList.size()) {
             questionText.setText(questionList.get(currentIndex).getQuestion());
-            option1Text.setText(questionList.get(currentIndex).getOptionA().trim() + "");
-            option2Text.setText(questionList.get(currentIndex).getOptionB().trim() + "");
-            option3Text.setText(questionList.get(currentIndex).getOptionC().trim() + "");
-            option4Text.setText(questionList.get(currentIndex).getOptionD().trim() + "");
+            option1Text.setText(questionList.get(currentIndex).getOption1().trim() + "");
+            option2Text.setText(questionList.get(currentIndex).getOption2().trim() + "");
+            option3Text.setText(questionList.get(currentIndex).getOption3().trim() + "");
+            option4Text.setText(questionList.get(currentIndex).getOption4().trim() + "");
             questionNumberText.setText( " " + (currentIndex + 1) + "/" + questionList.size());
             // Options and answer are compared trimmed and ignoring case. If two options match, the
             // earlier one wins. The views are reused for every question, so each branch also

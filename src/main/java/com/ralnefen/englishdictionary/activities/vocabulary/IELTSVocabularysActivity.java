@@ -85,7 +85,7 @@ public class IELTSVocabularysActivity extends AppCompatActivity implements WordC
         }
     }
     @Override
-    public void onPhraseClick(int position, String text, String category, boolean isPlaying) {
+    public void onWordClick(int position, String text, String category, boolean isPlaying) {
         // The locale is always English whatever the category; position and isPlaying are not used.
         Locale locale = new Locale("en");
         currentWord = text;

@@ -81,7 +81,7 @@ public class IrregularVerbsActivity extends AppCompatActivity implements WordCli
         }
     }
     @Override
-    public void onPhraseClick(int position, String text, String category, boolean isPlaying) {
+    public void onWordClick(int position, String text, String category, boolean isPlaying) {
         // Always English, regardless of category; position and isPlaying are ignored.
         Locale locale = new Locale("en");
         currentWord = text;

@@ -82,7 +82,7 @@ public class ProVerbsActivity extends AppCompatActivity implements WordClickList
         }
     }
     @Override
-    public void onPhraseClick(int position, String text, String category, boolean isPlaying) {
+    public void onWordClick(int position, String text, String category, boolean isPlaying) {
         // Locale is fixed to English for every category; position and isPlaying are unused.
         Locale locale = new Locale("en");
         currentWord = text;

@@ -76,8 +76,8 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
             }
         });
 
-        VideoOptions videoOptions = new VideoOptions.Builder().b(true).a();
-        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).a();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         adLoader.withNativeAdOptions(adOptions);
 
         AdListener adListener = new AdListener() {
@@ -89,8 +89,8 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
             }
         };
 
-        AdLoader adLoader2 = adLoader.withAdListener(adListener).a();
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdLoader adLoader2 = adLoader.withAdListener(adListener).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adLoader2.loadAd(adRequest);
     }
 

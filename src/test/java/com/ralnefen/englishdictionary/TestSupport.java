@@ -1,0 +1,28 @@
+package com.ralnefen.englishdictionary;
+
+import java.lang.reflect.Field;
+
+/** Clears the app's process-wide singletons, which would otherwise keep an earlier test's context. */
+public final class TestSupport {
+    private static final String[][] SINGLETONS = {
+            {"com.ralnefen.englishdictionary.helper.SharedPrefManager", "instance"},
+            {"com.ralnefen.englishdictionary.database.DictionaryDatabase", "instance", "helper"},
+            {"com.ralnefen.englishdictionary.database.NewWordsDatabase", "instance", "helper"},
+            {"com.ralnefen.englishdictionary.database.DatabaseManager", "instance", "dbHelper"},
+    };
+
+    public static void reset() {
+        for (String[] entry : SINGLETONS) {
+            try {
+                Class<?> type = Class.forName(entry[0]);
+                for (int i = 1; i < entry.length; i++) {
+                    Field field = type.getDeclaredField(entry[i]);
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
