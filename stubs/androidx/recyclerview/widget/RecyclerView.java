@@ -154,18 +154,27 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
         boolean v = vertical();
-        int w = MeasureSpec.getSize(widthSpec), h = MeasureSpec.getSize(heightSpec);
-        int mode = MeasureSpec.getMode(v ? heightSpec : widthSpec);
-        if (mode != MeasureSpec.EXACTLY) {
-            int limit = mode == MeasureSpec.AT_MOST ? (v ? h : w) : Integer.MAX_VALUE;
+        int main = MeasureSpec.getSize(v ? heightSpec : widthSpec), cross = MeasureSpec.getSize(v ? widthSpec : heightSpec);
+        int mode = MeasureSpec.getMode(v ? heightSpec : widthSpec), crossMode = MeasureSpec.getMode(v ? widthSpec : heightSpec);
+        if (mode != MeasureSpec.EXACTLY || crossMode != MeasureSpec.EXACTLY) {
+            int limit = mode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : main;
             int total = v ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight();
+            int padCross = v ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom(), max = 0;
             int count = adapter == null || layout == null ? 0 : adapter.getItemCount();
             inFill = true;
-            for (int pos = 0; pos < count && total < limit; pos++) total += size(obtain(pos, bound, v ? w : h));
+            for (int pos = 0; pos < count && total < limit; pos++) {
+                View c = obtain(pos, bound, cross).itemView;
+                LayoutParams lp = (LayoutParams) c.getLayoutParams();
+                total += size(holderOf(c));
+                max = Math.max(max, v ? c.getMeasuredWidth() + lp.leftMargin + lp.rightMargin
+                        : c.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+            }
             inFill = false;
-            if (v) h = Math.min(total, limit); else w = Math.min(total, limit);
+            if (mode != MeasureSpec.EXACTLY) main = Math.min(total, limit);
+            if (crossMode == MeasureSpec.UNSPECIFIED) cross = max + padCross;
+            else if (crossMode == MeasureSpec.AT_MOST) cross = Math.min(max + padCross, cross);
         }
-        setMeasuredDimension(w, h);
+        if (v) setMeasuredDimension(cross, main); else setMeasuredDimension(main, cross);
     }
 
     @Override
@@ -302,8 +311,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return vertical() ? new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-                : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -70,12 +70,10 @@ public class LanguagePickersTest extends TranslationTestBase {
 
     @Test
     public void recentLanguagesStayAtFiveDroppingTheOldest() {
-        String[] names = {"English", "Spanish", "French", "Persian", "German", "Italian", "Spanish"};
+        String[] names = {"English", "Spanish", "English", "French", "Persian", "German"};
         for (String name : names) pick(picker(SelectLnfFromActivity.class, 0), name);
-        ArrayList<String> recents = recents();
-        assertEquals(5, recents.size());
-        assertFalse(recents.contains("English"));
-        assertFalse(recents.contains("Spanish"));
-        assertEquals("Italian", recents.get(4));
+        assertEquals("[English, Spanish, French, Persian, German]", recents().toString());
+        pick(picker(SelectLnfFromActivity.class, 0), "Italian");
+        assertEquals("[Spanish, French, Persian, German, Italian]", recents().toString());
     }
 }
