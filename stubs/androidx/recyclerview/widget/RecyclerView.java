@@ -268,7 +268,6 @@ public class RecyclerView extends ViewGroup {
             dragging = false;
         } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(touchPos(e) - lastTouch) > slop) {
             dragging = true;
-            lastTouch = touchPos(e);
             if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
         }
         return dragging;

@@ -91,8 +91,8 @@ public class DictionaryTest {
     }
 
     /** Clicks the clickable view holding the visible text (or content description) given. */
-    private static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+    private static void click(View root, String text) {
+        View v = find(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         idle();
@@ -120,7 +120,7 @@ public class DictionaryTest {
     /** Opens a word's details as the app does: search it on MainActivity, tap it. */
     private DetailActivity open(String word) {
         MainActivity main = type(word);
-        click(main, word);
+        click(main.findViewById(R.id.thesaurus_list), word);
         return start(DetailActivity.class, next(main, DetailActivity.class));
     }
 
@@ -146,14 +146,14 @@ public class DictionaryTest {
 
         box.setText("qqzx");
         idle();
-        click(main, main.getString(R.string.dict_search_online));
+        click(list, main.getString(R.string.dict_search_online));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().contains("qqzx"));
 
         box.setText("apple");
         idle();
-        click(main, "apple");
+        click(list, "apple");
         Intent detail = next(main, DetailActivity.class);
         assertEquals("apple", detail.getStringExtra("ENG_WORD"));
         db.open();
@@ -170,11 +170,11 @@ public class DictionaryTest {
         assertTrue(defs.contains("the dog barked all night"));
         assertTrue(defs.contains(detail.getString(R.string.dict_hypernyms)));
 
-        click(detail, detail.getString(R.string.dict_speak));
+        click(detail.getWindow().getDecorView(), detail.getString(R.string.dict_speak));
         assertEquals("dog", spoken());
 
         String line = texts(detail.findViewById(R.id.rvItems)).get(1);
-        click(detail, line);
+        click(detail.findViewById(R.id.rvItems), line);
         Intent nextWord = next(detail, DetailActivity.class);
         assertEquals(line, nextWord.getStringExtra("ENG_WORD"));
         assertEquals(0, nextWord.getIntExtra("ID", -1));
@@ -247,7 +247,7 @@ public class DictionaryTest {
         waitFor(() -> list.getAdapter().getItemCount() < 10);
         assertTrue(texts(list).stream().allMatch(w -> w.startsWith("zebr")));
         assertEquals("ze", ((com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView.SectionedAdapter) list.getAdapter()).getSectionName(0));
-        click(thesaurus, "zebra");
+        click(list, "zebra");
         assertEquals(147008, next(thesaurus, DetailActivity.class).getIntExtra("ID", 0));
     }
 
@@ -261,7 +261,7 @@ public class DictionaryTest {
         RecyclerView list = dictionary.findViewById(R.id.thesaurus_list);
         ((EditText) dictionary.findViewById(R.id.search_main)).setText(prefix);
         waitFor(() -> texts(list).stream().allMatch(w -> w.startsWith(prefix.toLowerCase())));
-        click(dictionary, texts(list).get(0));
+        click(list, texts(list).get(0));
         next(dictionary, DetailActivity.class);
         idle();
         assertNull(shadowOf(dictionary).getNextStartedActivity());

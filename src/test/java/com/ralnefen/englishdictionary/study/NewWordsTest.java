@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
 
 /** Job 5: the home strip of new words, the word's detail, and the full list with its filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,7 @@ public class NewWordsTest extends StudyTestBase {
             Thread.sleep(10);
             idle();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         assertTrue(rows.getAdapter().getItemCount() < all);
         assertEquals(chosen.getWord(), text(rows.getChildAt(0), R.id.eng_word_thesaurus));
 
