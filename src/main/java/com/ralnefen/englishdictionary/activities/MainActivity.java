@@ -101,8 +101,8 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
         if (!SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
             BannerAdLoader bannerAdLoader = new BannerAdLoader(this);
             bannerAdLoader.loadBanner(bottomLayout);
-        } else {
             adManager.requestInterstitial(false);
+        } else {
             bottomLayout.setVisibility(View.GONE);
         }
 

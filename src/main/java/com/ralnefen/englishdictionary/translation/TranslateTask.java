@@ -27,12 +27,10 @@ public class TranslateTask extends AsyncTask<String, Void, String> {
         default void onShowAd() {}
     }
 
-    private final Context context;
     private final TranslateCallback callback;
     private String text, from, to;
 
     public TranslateTask(Context context, TranslateCallback callback) {
-        this.context = context;
         this.callback = callback;
     }
 

@@ -92,8 +92,9 @@ public class HomeTest {
         }
 
         MainFragment.searchEditText.setText("abandon");
+        idle(100);
         assertTrue(MainFragment.thesaurusList.isShown());
-        MainFragment.thesaurusList.getChildAt(0).performClick();
+        MainFragment.thesaurusList.getChildAt(0).findViewById(R.id.relativeSearch).performClick();
         Intent detail = next(home, DetailActivity.class);
         assertTrue(detail.getStringExtra("ENG_WORD").startsWith("abandon"));
 
