@@ -13,9 +13,4 @@ public class ActionBar {
     public void setTitle(CharSequence title) {
         toolbar.setTitle(title);
     }
-
-    /** setTitle */
-    public void u(CharSequence title) {
-        setTitle(title);
-    }
 }

@@ -14,9 +14,4 @@ public class AppCompatActivity extends FragmentActivity {
     public ActionBar getSupportActionBar() {
         return actionBar;
     }
-
-    /** getSupportActionBar */
-    public ActionBar U() {
-        return getSupportActionBar();
-    }
 }

@@ -68,22 +68,10 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    public void k(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void scrollToPosition(int position) {
         first = position;
         offset = 0;
         requestLayout();
-    }
-
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        for (int i = 0; i < getChildCount(); i++) {
-            ViewHolder h = holderOf(getChildAt(i));
-            if (h.position == position) return h;
-        }
-        return null;
     }
 
     void dataChanged() {
@@ -361,10 +349,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getAdapterPosition() {
             return position;
-        }
-
-        public final int j() {
-            return getAdapterPosition();
         }
     }
 

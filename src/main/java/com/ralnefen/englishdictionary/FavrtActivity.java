@@ -90,8 +90,8 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
     }
 
     private void refreshList() {
-        // Only a non-empty list gets a new adapter and listener; an empty one just hides the
-        // delete button.
+        // Only a non-empty list gets a new adapter and listener; an empty one hides the delete
+        // button and clears the rows still shown.
         if (favorites.size() > 0) {
             HistoryAdapter historyAdapter = new HistoryAdapter(favorites, this, 1);
             favoritesList.setAdapter(historyAdapter);

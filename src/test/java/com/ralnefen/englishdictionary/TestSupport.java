@@ -2,7 +2,10 @@ package com.ralnefen.englishdictionary;
 
 import java.lang.reflect.Field;
 
-/** Clears the app's process-wide singletons, which would otherwise keep an earlier test's context. */
+/**
+ * Clears the app's process-wide singletons, which would otherwise keep an earlier test's context,
+ * and points the app's service address at this machine.
+ */
 public final class TestSupport {
     private static final String[][] SINGLETONS = {
             {"com.ralnefen.englishdictionary.helper.SharedPrefManager", "instance"},
@@ -12,6 +15,7 @@ public final class TestSupport {
     };
 
     public static void reset() {
+        AppConfig.baseUrl = "http://127.0.0.1:8089/";
         for (String[] entry : SINGLETONS) {
             try {
                 Class<?> type = Class.forName(entry[0]);

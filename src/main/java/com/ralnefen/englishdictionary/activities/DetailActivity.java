@@ -436,7 +436,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
     protected void initViews(Bundle savedInstanceState) {
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
-            U().u(null);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitle("جزئیات لغت");
             mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
             mToolbar.setNavigationIcon(R.drawable.ic_back);

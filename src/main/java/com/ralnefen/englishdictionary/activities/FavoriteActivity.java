@@ -60,7 +60,7 @@ public class FavoriteActivity extends BaseActivity {
 
         if (mToolbar!= null) {
             setSupportActionBar(mToolbar);
-            getSupportActionBar().u(null);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitleTextColor(getResources().getColor(R.color.white));
             mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

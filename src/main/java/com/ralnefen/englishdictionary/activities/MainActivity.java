@@ -427,7 +427,7 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.this);
         thesaurusList.setLayoutManager(linearLayoutManager);
-        thesaurusList.k(new DividerItemDecoration(MainActivity.this));
+        thesaurusList.addItemDecoration(new DividerItemDecoration(MainActivity.this));
         thesaurusList.setItemAnimator(new DefaultItemAnimator());
         thesaurusList.setAdapter(thesaurusAdapter);
     }

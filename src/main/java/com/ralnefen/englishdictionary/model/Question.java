@@ -30,5 +30,7 @@ public class Question implements Serializable {
 
     public void setAnswer(String answer) { this.answer = answer; }
 
+    public String getSelectedAnswer() { return selectedAnswer; }
+
     public void setSelectedAnswer(String selectedAnswer) { this.selectedAnswer = selectedAnswer; }
 }

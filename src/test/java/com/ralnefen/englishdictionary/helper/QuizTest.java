@@ -128,7 +128,7 @@ public class QuizTest {
         Intent review = shadowOf(shown).getNextStartedActivity();
         assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
 
-        // Review: each answered question with its right option marked; previous and next.
+        // Review: each answered question with the right and the chosen option marked; previous and next.
         ReviewActivity reviewScreen = Robolectric.buildActivity(ReviewActivity.class, review).setup().get();
         List<?> answered = (List<?>) review.getSerializableExtra("questionlist");
         assertEquals("1/9", text(reviewScreen, R.id.questionNo).trim());
@@ -138,8 +138,10 @@ public class QuizTest {
         assertEquals("2/9", text(reviewScreen, R.id.questionNo).trim());
         Question second = (Question) answered.get(1);
         for (int i = 0; i < 4; i++) {
-            boolean isRight = text(reviewScreen, TEXTS[i]).equalsIgnoreCase(second.getAnswer().trim());
-            assertEquals(isRight ? R.drawable.right_gradient : R.drawable.answer_bg, background(reviewScreen, OPTIONS[i]));
+            String option = text(reviewScreen, TEXTS[i]);
+            int expected = option.equalsIgnoreCase(second.getAnswer().trim()) ? R.drawable.right_gradient
+                    : option.equals(second.getSelectedAnswer().trim()) ? R.drawable.wrong_gradient : R.drawable.answer_bg;
+            assertEquals(expected, background(reviewScreen, OPTIONS[i]));
         }
         reviewScreen.findViewById(R.id.prev).performClick();
         reviewScreen.findViewById(R.id.prev).performClick();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralnefen.englishdictionary.AppConfig;
 import com.ralnefen.englishdictionary.TestSupport;
 import com.ralnefen.englishdictionary.helper.TextToSpeechManager;
 
@@ -31,7 +30,6 @@ abstract class StudyTestBase {
     @Before
     public void freshProcess() {
         TestSupport.reset();
-        AppConfig.baseUrl = "http://127.0.0.1:8089/";
         ReflectionHelpers.setField(TextToSpeechManager.getInstance(), "ready", false);
         ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
         TextToSpeechManager.getInstance().init(app);

@@ -159,6 +159,17 @@ public class ReviewActivity extends BaseActivity {
                 }
                 else return;
             }
+            // The chosen option, when it is not the right one, is marked wrong.
+            TextView[] options = {option1Text, option2Text, option3Text, option4Text};
+            RelativeLayout[] layouts = {layoutA, layoutB, layoutC, layoutD};
+            Question question = questionList.get(currentIndex);
+            for (int i = 0; i < options.length; i++) {
+                String shown = options[i].getText().toString().trim();
+                if (shown.equalsIgnoreCase(question.getSelectedAnswer().trim())
+                        && !shown.equalsIgnoreCase(question.getAnswer().trim())) {
+                    layouts[i].setBackgroundResource(R.drawable.wrong_gradient);
+                }
+            }
         }
     }
 }
