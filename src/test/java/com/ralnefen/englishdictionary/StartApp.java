@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralnefen.englishdictionar.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +32,7 @@ import translationserver.TranslationServer;
 /**
  * The app's start as a user makes it (run only by the README command): the launcher activity of
  * the manifest under Robolectric with the app's Application. The host's part only: time passes,
- * the activities the app starts are started, and "Let's go" is tapped. Prints the screen reached
+ * the activities the app starts are started, and the home_lets_go button is tapped. Prints the screen reached
  * and writes target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +45,7 @@ public class StartApp {
         try {
             Context app = RuntimeEnvironment.getApplication();
             Activity screen = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            View letsGo = find(screen.getWindow().getDecorView(), "Let's go", new ArrayList<>());
+            View letsGo = find(screen.getWindow().getDecorView(), screen.getString(R.string.home_lets_go), new ArrayList<>());
             while (!letsGo.hasOnClickListeners()) letsGo = (View) letsGo.getParent();
             letsGo.performClick();
             screen = follow(screen);

@@ -144,11 +144,11 @@ public class HomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        assertTrue(StartFlowTest.byText(root, "Rate us") != null);
-        StartFlowTest.byText(root, "Remove ads").performClick();
+        assertTrue(StartFlowTest.byText(root, home.getString(R.string.rateus)) != null);
+        StartFlowTest.byText(root, home.getString(R.string.removeads)).performClick();
         assertEquals(1, next(home, SubscriptionActivity.class).getIntExtra("from", 0));
         home.onBackPressed();
-        StartFlowTest.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Exit").performClick();
+        StartFlowTest.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), home.getString(R.string.exit)).performClick();
         assertTrue(home.isFinishing());
     }
 

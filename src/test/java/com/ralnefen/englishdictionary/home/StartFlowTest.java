@@ -105,7 +105,7 @@ public class StartFlowTest {
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
 
-        tap(splash, "Let's go");
+        tap(splash, splash.getString(R.string.home_lets_go));
         assertEquals(0, next(splash, SubscriptionActivity.class).getIntExtra("from", -1));
         assertTrue(splash.isFinishing());
     }
@@ -123,19 +123,19 @@ public class StartFlowTest {
         assertEquals("Requested product is not available for purchase.", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().getBoolean("removeads", true));
 
-        tap(sub, "Terms of service");
+        tap(sub, sub.getString(R.string.home_sub_terms));
         TermserviceActivity terms = Robolectric.buildActivity(TermserviceActivity.class,
                 next(sub, TermserviceActivity.class)).setup().get();
-        assertTrue(((TextView) terms.findViewById(R.id.tv_terms)).getText().toString().startsWith("Terms of service"));
-        tap(terms, "Back");
+        assertTrue(((TextView) terms.findViewById(R.id.tv_terms)).getText().toString().startsWith(terms.getString(R.string.home_sub_terms)));
+        tap(terms, terms.getString(R.string.home_back));
         assertTrue(terms.isFinishing());
 
-        tap(sub, "Close");
+        tap(sub, sub.getString(R.string.home_close));
         next(sub, IndexActivity.class);
         assertTrue(sub.isFinishing());
 
         SubscriptionActivity fromHome = subscription(1);
-        tap(fromHome, "Close");
+        tap(fromHome, fromHome.getString(R.string.home_close));
         assertNull(shadowOf(fromHome).getNextStartedActivity());
         assertTrue(fromHome.isFinishing());
     }
@@ -144,7 +144,7 @@ public class StartFlowTest {
     public void demoSplashShowsSplashLayout() {
         DemoSplash_activity demo = Robolectric.buildActivity(DemoSplash_activity.class).setup().get();
         View root = demo.getWindow().getDecorView();
-        assertTrue(byText(root, "English Dictionary") != null && byText(root, "Loading…") != null);
+        assertTrue(byText(root, demo.getString(R.string.app_name)) != null && byText(root, demo.getString(R.string.home_loading)) != null);
     }
 
     @Test
@@ -167,7 +167,7 @@ public class StartFlowTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent().putExtra("INDEX", 7)).setup().get();
         idle(2000);
-        tap(splash, "Let's go");
+        tap(splash, splash.getString(R.string.home_lets_go));
         assertEquals(7, next(splash, IndexActivity.class).getIntExtra("INDEX", 0));
     }
 }
