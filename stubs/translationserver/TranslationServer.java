@@ -9,16 +9,21 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Stands in for the remote translation service that TranslateTask asks (AppConfig.baseUrl):
  * GET translate?from=..&to=..&text=.. answers the translation as plain UTF-8 text, made by Debian's
- * apertium (eng-spa / spa-eng). A pair apertium lacks gets an empty answer.
+ * apertium: each pair a chain of apertium modes (English-French through Spanish), the output of one
+ * mode the input of the next. Any other pair gets an empty answer.
  */
 public class TranslationServer {
-    private static final Map<String, String> CODES = Map.of("en", "eng", "es", "spa");
+    private static final Map<String, List<String>> MODES = Map.of(
+            "en-es", List.of("eng-spa"), "es-en", List.of("spa-eng"),
+            "es-fr", List.of("es-fr"), "fr-es", List.of("fr-es"),
+            "en-fr", List.of("eng-spa", "es-fr"), "fr-en", List.of("fr-es", "spa-eng"));
     private static HttpServer server;
 
     /** Starts on 127.0.0.1:port (0 = any free port) and returns the bound port. */
@@ -51,8 +56,13 @@ public class TranslationServer {
     }
 
     static String translate(String from, String to, String text) {
-        String mode = CODES.get(from) + "-" + CODES.get(to);
-        if (!mode.equals("eng-spa") && !mode.equals("spa-eng")) return "";
+        List<String> modes = MODES.get(from + "-" + to);
+        if (modes == null) return "";
+        for (String mode : modes) text = apertium(mode, text);
+        return text;
+    }
+
+    private static String apertium(String mode, String text) {
         try {
             Process process = new ProcessBuilder("apertium", "-u", mode).start();
             try (OutputStream in = process.getOutputStream()) {

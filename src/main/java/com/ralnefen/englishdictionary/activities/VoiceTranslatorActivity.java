@@ -366,20 +366,20 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
 
     /**
      * Both sides use the same request code. onActivityResult rereads both sides from prefs, so it
-     * does not need to know which side changed. "datafrom" tells the picker which side it is
-     * editing.
+     * does not need to know which side changed. "datafrom" tells the picker which keys to write:
+     * those the tapped label shows, which swap while swapped is true.
      */
     public void onFramlngClick(View view) {
         languageSide = 1;
         Intent intent= new Intent(this, LangaugeSelectActivity.class);
-        intent.putExtra("datafrom",1);
+        intent.putExtra("datafrom",swapped ? 2 : 1);
         startActivityForResult(intent, RESULT_LANGUAGE_REQUEST);
     }
 
     public void onTolngClick(View view) {
         languageSide = 2;
         Intent intent= new Intent(this, LangaugeSelectActivity.class);
-        intent.putExtra("datafrom",2);
+        intent.putExtra("datafrom",swapped ? 1 : 2);
         startActivityForResult(intent, RESULT_LANGUAGE_REQUEST);
 
     }

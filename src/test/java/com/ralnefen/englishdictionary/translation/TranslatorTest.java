@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import translationserver.TranslationServer;
 
-/** Job 4: the translator with its history; the star and failure rules. */
+/** Job 4: the translator with its history (English-French as it opens); the star and failure rules. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorTest extends TranslationTestBase {
 
@@ -51,6 +51,13 @@ public class TranslatorTest extends TranslationTestBase {
 
     @Test
     public void translationJoinsHistoryWithRowActions() throws Exception {
+        TranslatorActivity opened = start(TranslatorActivity.class, new Intent(app, TranslatorActivity.class));
+        RecyclerView defaults = translate(opened, "the house");
+        await(() -> defaults.getChildCount() == 1);
+        assertEquals("La maison", text(defaults.getChildAt(0), R.id.txtmean));
+        assertEquals("French", text(defaults.getChildAt(0), R.id.txtsecondLng));
+        click(defaults.getChildAt(0).findViewById(R.id.btnDeleteSecond));
+
         TranslatorActivity screen = translatorTo("Spanish");
         RecyclerView history = translate(screen, "Good morning");
         await(() -> history.getChildCount() == 1);

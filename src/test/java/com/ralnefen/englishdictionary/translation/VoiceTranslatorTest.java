@@ -98,8 +98,11 @@ public class VoiceTranslatorTest extends TranslationTestBase {
         VoiceTranslatorActivity screen = spanishToEnglish();
         click(screen.findViewById(R.id.btn_translateswip));
         pick(screen, R.id.toLanguage, "German");
-        assertEquals("German", text(screen, R.id.fromLanguage));
-        assertEquals("Spanish", text(screen, R.id.toLanguage));
+        assertEquals("English", text(screen, R.id.fromLanguage));
+        assertEquals("German", text(screen, R.id.toLanguage));
+        pick(screen, R.id.fromLanguage, "French");
+        assertEquals("French", text(screen, R.id.fromLanguage));
+        assertEquals("German", text(screen, R.id.toLanguage));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_translateswip).getVisibility());
     }
 }
