@@ -401,7 +401,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
                 resultType = 1;
                 // Word sends headWord alone. Detail sends the entry's word and meaning, and
                 // returns without translating if no entry is current. Any other choice sends
-                // headWord followed by the entry's word, or only headWord and a line break when no
+                // headWord followed by the entry's meaning, or only headWord and a line break when no
                 // entry is current.
                 if (rd_word.isChecked()) {
                     detailText = headWord;
@@ -412,7 +412,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
                     detailText = meaning;
                 } else {
                     String meaning = "";
-                    meaning = (ClipboardHelper.current != null) ? " " + ClipboardHelper.current.getWord() + " \n  " : "";
+                    meaning = (ClipboardHelper.current != null) ? " " + ClipboardHelper.current.getMeaning() + " \n  " : "";
                     detailText = headWord + " \n " + meaning;
                 }
                 fetchTranslation(detailText);

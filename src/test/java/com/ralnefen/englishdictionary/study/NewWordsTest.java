@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnefen.englishdictionar.R;
+import com.ralnefen.englishdictionary.AppConfig;
 import com.ralnefen.englishdictionary.activities.DetailActivity_Newword;
 import com.ralnefen.englishdictionary.activities.IndexActivity;
 import com.ralnefen.englishdictionary.activities.NewwordListActivity;
+import com.ralnefen.englishdictionary.activities.WordTranslationActivity;
 import com.ralnefen.englishdictionary.model.NewWord;
 
 import org.junit.Test;
@@ -25,14 +29,16 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 
-/** Job 5: the home strip of new words, the word's detail, and the full list with its filter. */
+import translationserver.TranslationServer;
+
+/** Job 5: the home strip of new words, the word's detail and its "both" translation, and the full list with its filter. */
 @RunWith(RobolectricTestRunner.class)
 public class NewWordsTest extends StudyTestBase {
     private static final String SEE_MORE = "مشاهده بیشتر...";
     private static final String PERSIAN = ".*[\\u0600-\\u06FF].*";
 
     @Test
-    public void homeStripOpensWordDetailAndSeeMoreList() {
+    public void homeStripOpensWordDetailAndSeeMoreList() throws Exception {
         IndexActivity home = start(IndexActivity.class, new Intent(app, IndexActivity.class)
                 .putExtra("INDEX", 0).putExtra("FROM_NOTIF", false));
         RecyclerView strip = list(home, R.id.rl_data);
@@ -53,7 +59,23 @@ public class NewWordsTest extends StudyTestBase {
         detail.findViewById(R.id.img_speak).performClick();
         assertEquals(word, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         detail.findViewById(R.id.img_translate).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((RadioButton) dialog.findViewById(R.id.ed_both)).setChecked(true);
+        AppConfig.baseUrl = "http://127.0.0.1:" + TranslationServer.start(0) + "/";
+        try {
+            dialog.findViewById(R.id.btntranslate).performClick();
+            for (int i = 0; i < 300 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(50);
+                idle();
+            }
+        } finally {
+            TranslationServer.stop();
+        }
+        View result = follow(detail, WordTranslationActivity.class).getWindow().getDecorView();
+        String meaning = text(page, R.id.tv_meaning);
+        assertTrue(text(result, R.id.txtWord).contains(meaning));
+        assertTrue(text(result, R.id.txtmean).contains(meaning));
 
         strip.scrollToPosition(count - 1);
         idle();
