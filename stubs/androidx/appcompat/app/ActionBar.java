@@ -1,16 +1,14 @@
-// Stand-in for androidx.appcompat.app.ActionBar (outside library, not served as a jar): the bar of a Toolbar given to setSupportActionBar.
+// Stand-in for androidx.appcompat.app.ActionBar (outside library, not served as a jar): the platform's bar of the Toolbar given to setSupportActionBar.
 package androidx.appcompat.app;
 
-import androidx.appcompat.widget.Toolbar;
-
 public class ActionBar {
-    private final Toolbar toolbar;
+    private final android.app.ActionBar bar;
 
-    ActionBar(Toolbar toolbar) {
-        this.toolbar = toolbar;
+    ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
     }
 
     public void setTitle(CharSequence title) {
-        toolbar.setTitle(title);
+        bar.setTitle(title);
     }
 }

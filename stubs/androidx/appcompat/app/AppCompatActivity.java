@@ -8,7 +8,8 @@ public class AppCompatActivity extends FragmentActivity {
     private ActionBar actionBar;
 
     public void setSupportActionBar(Toolbar toolbar) {
-        actionBar = toolbar == null ? null : new ActionBar(toolbar);
+        setActionBar(toolbar);
+        actionBar = toolbar == null ? null : new ActionBar(getActionBar());
     }
 
     public ActionBar getSupportActionBar() {

@@ -198,7 +198,7 @@ public class DictionaryTest {
         ((EditText) fav.findViewById(R.id.search_view)).setText("a");
         waitFor(() -> texts(list).equals(List.of("cat", "apple")));
 
-        shadowOf(fav).clickMenuItem(R.id.deletebutton);
+        click(fav.findViewById(R.id.toolbar), fav.getString(R.string.dict_delete_all));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_yes).performClick();
         assertTrue(fav.isFinishing());
         db.open();

@@ -98,7 +98,7 @@ public class HomeTest {
         Intent detail = next(home, DetailActivity.class);
         assertTrue(detail.getStringExtra("ENG_WORD").startsWith("abandon"));
 
-        shadowOf(home).clickMenuItem(R.id.removeads);
+        StartFlowTest.byText(home.mToolBar, home.getString(R.string.removeads)).performClick();
         assertEquals(1, next(home, SubscriptionActivity.class).getIntExtra("from", 0));
     }
 
