@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnefen.englishdictionar.R;
 import com.ralnefen.englishdictionary.AppConfig;
+import com.ralnefen.englishdictionary.TestSupport;
 import com.ralnefen.englishdictionary.activities.DetailActivity_Newword;
 import com.ralnefen.englishdictionary.activities.IndexActivity;
 import com.ralnefen.englishdictionary.activities.NewwordListActivity;
@@ -65,10 +66,7 @@ public class NewWordsTest extends StudyTestBase {
         AppConfig.baseUrl = "http://127.0.0.1:" + TranslationServer.start(0) + "/";
         try {
             dialog.findViewById(R.id.btntranslate).performClick();
-            for (int i = 0; i < 300 && shadowOf(detail).peekNextStartedActivity() == null; i++) {
-                Thread.sleep(50);
-                idle();
-            }
+            TestSupport.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         } finally {
             TranslationServer.stop();
         }

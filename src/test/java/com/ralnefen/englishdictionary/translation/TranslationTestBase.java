@@ -76,13 +76,8 @@ abstract class TranslationTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The task runs on a background thread and reports through the main looper: wait, bounded. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        TestSupport.await(done);
     }
 
     static void click(View view) {
