@@ -221,4 +221,11 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
                 break;
         }
     }
+
+    /** The database opened in onCreate is closed with the screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        favoritesDb.close();
+    }
 }

@@ -33,8 +33,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 	int selectedPosition = 0;
 
 	/**
-	 * One flag for the whole adapter, not per row. Toggling one row's arrow changes what the next
-	 * tap on any other row does.
+	 * One flag for the whole adapter, not per row: 0 after the last arrow tap opened a row, 1 after
+	 * it closed one. Each tap reads its own row's buttons instead.
 	 */
 	int expanded = 0;
 	int offset = 0;
@@ -170,11 +170,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 		String words = holder.wordText.getText().toString();
 		String meaning = holder.meaningText.getText().toString();
 
-		// A new TranslationDatabase is opened on every bind. isFavorite needs open() to have run
-		// first.
+		// A new TranslationDatabase is opened on every bind and closed once isFavorite, which needs
+		// open() to have run first, has answered.
 		database = new TranslationDatabase(context);
 		database.open();
 		Boolean isFavorite = database.isFavorite(items.get(position).getId());
+		database.close();
 
 		if(isFavorite)
 		{
@@ -256,19 +257,23 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 			}
 		});
 
-		// Only row 0 is forced open here. Other rows keep whatever visibility their layout or
-		// recycled holder already had.
+		// Only row 0 is forced open here. Other rows start closed, also in a recycled holder.
 		if(position==0)
 		{
 			holder.expandArrow.setImageResource(R.drawable.ic_arrow_up);
 			holder.buttonsLayout.setVisibility(View.VISIBLE);
 		}
+		else
+		{
+			holder.expandArrow.setImageResource(R.drawable.ic_down);
+			holder.buttonsLayout.setVisibility(View.GONE);
+		}
 		holder.expandArrow.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v)
 			{
-				// expanded 0 means open, so the first tap collapses the buttons.
-				if(expanded==0)
+				// Each row's own buttons tell whether it is open, so a tap on an open row collapses it.
+				if(holder.buttonsLayout.getVisibility()==View.VISIBLE)
 				{
 					expanded = 1;
 					holder.buttonsLayout.setVisibility(View.GONE);

@@ -42,8 +42,8 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
      * Never reset, but the screen closes after each choice, so it is set at most once per opening.
      */
     private Boolean alreadyRecent = false;
-    public static RecyclerView fromList;
-    public static RecyclerView recentList;
+    public RecyclerView fromList;
+    public RecyclerView recentList;
     int unusedCounter = 0;
 
     @Override
@@ -61,9 +61,8 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                     long historyCount = dictionaryDb.countRecent();
                     String languageName = allLanguages.get(position).getName();
                     // Recents are capped at five. At exactly five, the oldest entry is deleted
-                    // before any add.
+                    // before a new one is added.
                     if (historyCount == 5) {
-                        dictionaryDb.deleteFirstRecent();
                         // Duplicates are matched by language name against the recents loaded in
                         // onCreate, not against the database.
                         for (int i = 0; i < recentLanguages.size(); i++) {
@@ -72,6 +71,7 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                             }
                         }
                         if (!alreadyRecent) {
+                            dictionaryDb.deleteFirstRecent();
                             dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     } else {
@@ -91,13 +91,13 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                     selectResult = "yes";
                     // Same cap and duplicate rule as in the mode 1 branch.
                     if (dictionaryDb.countRecent() == 5) {
-                        dictionaryDb.deleteFirstRecent();
                         for (int i = 0; i < recentLanguages.size(); i++) {
                             if (languageName.equals(recentLanguages.get(i).getName())) {
                                 alreadyRecent = true;
                             }
                         }
                         if (!alreadyRecent) {
+                            dictionaryDb.deleteFirstRecent();
                             dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     } else {
@@ -242,4 +242,11 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
     }
     @Override
     public void onRowSelected(View view, int position, String action, String actionType) {}
+
+    /** The database opened in onCreate is closed with the screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dictionaryDb.close();
+    }
 }

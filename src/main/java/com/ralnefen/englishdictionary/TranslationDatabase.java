@@ -132,6 +132,7 @@ public class TranslationDatabase
             String recent = cursor.getString(cursor.getColumnIndex("id"));
             database.delete(RECENT_TABLE, "id=?", new String[]{recent});
         }
+        cursor.close();
 
 
 

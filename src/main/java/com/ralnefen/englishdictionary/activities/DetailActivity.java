@@ -499,6 +499,9 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(tts!=null) {
+            tts.shutdown();
+        }
     }
 
 

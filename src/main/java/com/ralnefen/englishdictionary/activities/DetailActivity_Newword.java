@@ -273,6 +273,9 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 
     @Override

@@ -47,10 +47,10 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
     public ArrayList<WordEntry> wordList;
     private SearchAdapter adapter;
     /**
-     * These are static, so they are shared by all instances and outlive this activity. The
-     * web-search branch reads searchInput directly.
+     * The web-search branch reads searchInput directly. lastQuery is static, so it is shared by
+     * all instances and outlives this activity.
      */
-    public static EditText searchInput;
+    public EditText searchInput;
     public static String lastQuery = "";
     ImageView speakButton;
     InterstitialAdManager interstitialAd;
@@ -85,8 +85,8 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
 
     /**
      * Sequence of "ad_count_Dic": 0 shows an ad and stores 1, 1 opens directly and stores 2, 2
-     * opens directly and stores 3, 3 shows an ad and resets to 0. So ads fall on taps 1, 4, 5, 8,
-     * 9 and so on.
+     * opens directly and stores 3, 3 shows an ad and stores 1. So ads fall on taps 1, 4, 7 and so
+     * on.
      */
     private void showAdThenOpen(int adCount) {
         // The stored tap count decides whether an interstitial is shown before the detail screen
@@ -95,7 +95,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
             // finished.
             adPending = true;
             interstitialAd.showInterstitial(false);
-            SharedPrefManager.getInstance(this).putInt("ad_count_Dic", 0);
+            SharedPrefManager.getInstance(this).putInt("ad_count_Dic", 1);
         } else {
             if (SharedPrefManager.getInstance(this).getInt("ad_count_Dic", 0) == 0) {
                 adPending = true;

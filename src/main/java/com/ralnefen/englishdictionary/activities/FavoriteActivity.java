@@ -207,9 +207,10 @@ public class FavoriteActivity extends BaseActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.clear();
         getMenuInflater().inflate(R.menu.delete_all, menu);
         MenuItem item = menu.findItem(R.id.deletebutton);
-        if (items.size() > 1) {
+        if (items.size() > 0) {
             item.setVisible(true);
             adapter.refresh();
         } else {

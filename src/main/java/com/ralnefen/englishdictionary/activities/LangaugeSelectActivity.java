@@ -34,10 +34,9 @@ import java.util.Collections;
  */
 public class LangaugeSelectActivity extends AppCompatActivity implements RowClickListener, ItemActionListener {
      /**
-      * Static so the search TextWatcher can reach the recent list through the class name; each
-      * onCreate reassigns both.
+      * Set in onCreate; the search TextWatcher reaches the recent list through this screen.
       */
-     public static  RecyclerView fromList, recentList;
+     public RecyclerView fromList, recentList;
     private LanguageAdapter fromAdapter;
     private LanguageAdapter2 recentAdapter;
     private Context context;
@@ -74,9 +73,8 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
                     String lang = allLanguages.get(position).getName();
 
                     // The recent table is capped at five: at five rows the first row is deleted
-                    // before a new one may be added, so the count stays at or below five.
+                    // before a new one is added, so the count stays at or below five.
                     if (count == 5) {
-                        dataHelper.deleteFirstRecent();
                         // Matching is by display name against the list loaded in onCreate, so a
                         // language already listed is not inserted twice.
                         for (int j = 0; j < allRecent.size(); j++) {
@@ -86,6 +84,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
                             }
                         }
                         if (!found) {
+                            dataHelper.deleteFirstRecent();
                             dataHelper.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(), allLanguages.get(position).getCode());
                         }
 
@@ -113,7 +112,6 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
 
                     // Same five-row cap and duplicate check as the selectMode 1 branch.
                     if (dataHelper.countRecent() == 5) {
-                        dataHelper.deleteFirstRecent();
 
                         for (int j = 0; j < allRecent.size(); j++) {
                             String fromLang = allRecent.get(j).getName();
@@ -122,6 +120,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
                             }
                         }
                         if (!found) {
+                            dataHelper.deleteFirstRecent();
                             dataHelper.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(), allLanguages.get(position).getCode());
                         }
 
@@ -243,11 +242,11 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The recent list is hidden while a filter is typed and shown again only once the
                 // field is empty.
-                LangaugeSelectActivity.recentList.setVisibility(View.GONE);
+                recentList.setVisibility(View.GONE);
                 fromAdapter.filterLanguages(searchEdit.getText().toString());
 
                 if (searchEdit.getText().length() <= 0) {
-                    LangaugeSelectActivity.recentList.setVisibility(View.VISIBLE);
+                    recentList.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -282,5 +281,12 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
                 sendResult();
                 finish();
         }
+    }
+
+    /** The database opened in onCreate is closed with the screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataHelper.close();
     }
 }

@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
                         // The database is opened and closed around each query, and a new adapter
                         // is built on every keystroke.
                         dictionary.open();
-                        searchResults= dictionary.searchWordsByPrefix(cp + "".replace("'",""));
+                        searchResults= dictionary.searchWordsByPrefix((cp + "").replace("'",""));
                         dictionary.close();
                         setupResultsList();
 
@@ -218,13 +218,13 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
      */
     private void showAdIfNeeded(int openCount) {
         // Worked sequence of stored counts: 0 shows ad and stores 1; 1 opens and stores 2; 2 opens
-        // and stores 3; 3 shows ad and resets to 0. Ads thus fall on the 1st, 4th, 7th...
+        // and stores 3; 3 shows ad and stores 1. Ads thus fall on the 1st, 4th, 7th...
         // selection. When an ad is shown, the screen opens later from onAdClosed.
         if (SharedPrefManager.getInstance(context).getInt("ad_count_main", 0) > 2) {
             showAd = true;
             adManager.showInterstitial(false);
-            // Reset count
-            SharedPrefManager.getInstance(context).putInt("ad_count_main", 0);
+            // Back to the count after an ad, so the next two selections open directly
+            SharedPrefManager.getInstance(context).putInt("ad_count_main", 1);
         } else {
             if (SharedPrefManager.getInstance(context).getInt("ad_count_main", 0) ==0) {
                 showAd = true;
@@ -515,9 +515,11 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
                 if (thirdFav != null) {
                     String returnsText1 = firstFav + ", " + secondFav + ", " + thirdFav;
                     // Three words over 30 characters are cut to 30 plus "...", e.g. a 34-character
-                    // join shows its first 30 characters followed by "...".
+                    // join shows its first 30 characters followed by "..."; shorter ones show whole.
                     if (returnsText1.length() > 30) {
                         favDetails.setText(returnsText1.substring(0, 30) + "...");
+                    } else {
+                        favDetails.setText(returnsText1);
                     }
                 }
             }
@@ -550,6 +552,8 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
                     String returnsText1 = firstHistory + ", " + secondHis + ", " + thirdHis;
                     if (returnsText1.length() > 30) {
                         historyDetails.setText(returnsText1.substring(0, 30) + "...");
+                    } else {
+                        historyDetails.setText(returnsText1);
                     }
                 }
             }
@@ -603,5 +607,14 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
         HashMap<String, String> myHashAlarm = new HashMap<String, String>();
         myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
         tts.speak(words, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+    }
+
+    /** The speech engine started in initViews is shut down with the screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 }

@@ -324,4 +324,13 @@ public class SentenceOfDayActivity extends AppCompatActivity {
         stopSpeech();
         super.onBackPressed();
     }
+
+    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }

@@ -207,4 +207,13 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
     public void onAdShown() {
 
     }
+
+    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }

@@ -37,8 +37,7 @@ public class FavoriteAdapter
     String listType;
     /**
      * allItems is not set here. The first filter takes visibleItems as its source, holding the
-     * same list object, so removals also change that source until a filter result replaces
-     * visibleItems.
+     * same list object until a filter result replaces visibleItems; a removal then leaves both.
      */
     public FavoriteAdapter(Activity activity, final ArrayList<WordEntry> items, String listType) {
         this.visibleItems = items;
@@ -95,7 +94,7 @@ public class FavoriteAdapter
                             // Keeps words containing the query anywhere, so "ark" matches both
                             // "dark" and "market".
                             if (g.getWord().toLowerCase()
-                                    .contains(charSequence.toString())){
+                                    .contains(charSequence.toString().toLowerCase())){
                                 FilteredArrList.add(g);
                             }
                         }
@@ -162,8 +161,9 @@ public class FavoriteAdapter
                 // The row is removed only when the database delete reports success. Otherwise a
                 // toast reports the problem and the list is left as it is.
                 if(success){
-                    // Removing the last remaining entry closes the activity after the toast.
-                    if (visibleItems.size()==1&&visibleItems!=null){
+                    // Removing the last remaining entry, with none hidden by a filter, closes the
+                    // activity after the toast.
+                    if (visibleItems.size()==1&&visibleItems!=null&&(allItems==null||allItems.size()==1)){
                         Toast.makeText(activity,"Successfully Deleted",Toast.LENGTH_SHORT).show();
                         visibleItems.remove(position);
                         notifyDataSetChanged();
@@ -173,6 +173,8 @@ public class FavoriteAdapter
                         visibleItems.remove(position);
                         notifyDataSetChanged();
                     }
+                    // A filtered list is a copy, so the entry also leaves the full list it came from.
+                    if (allItems != null) allItems.remove(entry);
                 }else {
                     Toast.makeText(activity,"Problem Occured",Toast.LENGTH_SHORT).show();
                 }

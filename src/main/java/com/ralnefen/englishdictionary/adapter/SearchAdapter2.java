@@ -141,7 +141,8 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
     @Override
     public String getSectionName(int position) {
         // The section label is the first two characters of the lowercased, transliterated word, or
-        // one character if the result has length 1.
+        // one character if the result has length 1. The lone not-found row has no word and no label.
+        if (filteredItems.size() == 0) return "";
         String firstString = filteredItems.get(position).word.toLowerCase();
         String text = Transliterator.transliterate(firstString);
         if (text.length() > 1)

@@ -99,9 +99,9 @@ public class SearchLimitAdapter extends RecyclerView.Adapter<SearchLimitAdapter.
 
     public void showNotFound(@NonNull SearchLimitViewHolder holder) {
         searchActive = false;
-        // Every child is hidden here, notFoundLayout included, so the placeholder row shows
-        // nothing and cannot be tapped.
-        holder.notFoundLayout.setVisibility(View.GONE);
+        // Every child but notFoundLayout is hidden here, so the placeholder row shows only the
+        // not-found line, and a tap on it reaches onNotFoundClick.
+        holder.notFoundLayout.setVisibility(View.VISIBLE);
         holder.wordView.setVisibility(View.GONE);
         holder.searchLayout.setVisibility(View.GONE);
         holder.cardView.setVisibility(View.GONE);
@@ -118,6 +118,8 @@ public class SearchLimitAdapter extends RecyclerView.Adapter<SearchLimitAdapter.
     @Override
     public String getSectionName(int position) {
         // Two-character section label, or one character when the transliterated word has length 1.
+        // The lone not-found row has no word and no label.
+        if (filteredItems.size() == 0) return "";
         String firstString = filteredItems.get(position).getWord().toLowerCase();
         String text = Transliterator.transliterate(firstString);
         if (text.length() > 1)

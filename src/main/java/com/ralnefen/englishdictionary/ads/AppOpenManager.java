@@ -106,7 +106,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            // A dead ad is dropped, as a shown one is, so a fresh one loads.
+                            AppOpenManager.this.appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override

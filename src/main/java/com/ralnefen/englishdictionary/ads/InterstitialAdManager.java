@@ -146,12 +146,17 @@ public class InterstitialAdManager {
     }
 
     /**
-     * Stores whether the ad should show as soon as it loads, then starts the load.
+     * Stores whether the ad should show as soon as it loads, then starts the load. An ad already
+     * held is shown at once when asked for.
      */
     public void requestInterstitial(boolean showWhenLoaded) {
         this.showWhenLoaded = showWhenLoaded;
         AdRequest.Builder builder = new AdRequest.Builder();
-        loadInterstitialAd("");
+        if (showWhenLoaded && interstitialAd != null) {
+            showInterstitial(false);
+        } else {
+            loadInterstitialAd("");
+        }
     }
 
     /**

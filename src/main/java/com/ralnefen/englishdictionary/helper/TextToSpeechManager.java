@@ -202,6 +202,12 @@ public class TextToSpeechManager {
             }
 
             @Override
+            public void onStop(String utteranceId, boolean wasInterrupted) {
+                // The stopped utterance ends here and sends no onDone, so the next one is reported.
+                interrupted = false;
+            }
+
+            @Override
             public void onError(final String utteranceId) {
                 if (callback != null && activity != null) {
                     activity.runOnUiThread(new Runnable() {
@@ -374,8 +380,8 @@ public class TextToSpeechManager {
        try {
            if (tts != null) {
                if (tts.isSpeaking()) {
-                   // Marked before stopping so that the onDone that follows is not forwarded to
-                   // the callback.
+                   // Marked before stopping so that an onDone that follows is not forwarded to
+                   // the callback; an engine that reports onStop instead clears it there.
                    interrupted = true;
                    tts.stop();
                }
@@ -385,6 +391,9 @@ public class TextToSpeechManager {
                if (mediaPlayer.isPlaying()) {
                    mediaPlayer.pause();
                    mediaPlayer.stop();
+                   mediaPlayer.release();
+               } else {
+                   // A stream still preparing is released too, so it never starts.
                    mediaPlayer.release();
                }
            }

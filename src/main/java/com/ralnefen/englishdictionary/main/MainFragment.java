@@ -165,7 +165,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
                     // The database is opened and closed around each query, so no connection stays
                     // open between keystrokes.
                     wordDatabase.open();
-                    String fixedString = charSequence + "".replace("'", "").replace("'", "");
+                    String fixedString = (charSequence + "").replace("'", "").replace("'", "");
                     Log.e("input_data", fixedString);
                     // This replaces the list object instead of filling the old one. An adapter
                     // built earlier would still hold the old list, which is why a new adapter is

@@ -146,6 +146,7 @@ public class DictionaryTest {
 
         box.setText("qqzx");
         idle();
+        assertEquals("", ((com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView.SectionedAdapter) ((RecyclerView) list).getAdapter()).getSectionName(0));
         click(list, main.getString(R.string.dict_search_online));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -197,6 +198,14 @@ public class DictionaryTest {
 
         ((EditText) fav.findViewById(R.id.search_view)).setText("a");
         waitFor(() -> texts(list).equals(List.of("cat", "apple")));
+        list.getChildAt(0).findViewById(R.id.remove).performClick();
+        ((EditText) fav.findViewById(R.id.search_view)).setText("");
+        waitFor(() -> texts(list).equals(List.of("dog", "apple")));
+        assertFalse(fav.isFinishing());
+        // The host prepares the bar's menu again each time it is shown.
+        android.view.Menu menu = ((android.widget.Toolbar) fav.findViewById(R.id.toolbar)).getMenu();
+        fav.onPrepareOptionsMenu(menu);
+        assertEquals(1, menu.size());
 
         click(fav.findViewById(R.id.toolbar), fav.getString(R.string.dict_delete_all));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete_yes).performClick();
@@ -267,6 +276,24 @@ public class DictionaryTest {
             idle();
             assertNull(shadowOf(dictionary).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void anAdFallsOnEveryThirdOpen() {
+        android.content.SharedPreferences prefs = app.getSharedPreferences("SharedPref", Context.MODE_PRIVATE);
+        prefs.edit().putInt("ad_count_main", 3).putInt("ad_count_Dic", 3).commit();
+        MainActivity main = type("apple");
+        DictionaryActivity dictionary = start(DictionaryActivity.class, null);
+        RecyclerView list = dictionary.findViewById(R.id.thesaurus_list);
+        String word = texts(list).get(0);
+        for (int tap = 0; tap < 2; tap++) {
+            click(main.findViewById(R.id.thesaurus_list), "apple");
+            next(main, DetailActivity.class);
+            click(list, word);
+            next(dictionary, DetailActivity.class);
+        }
+        assertEquals(2, prefs.getInt("ad_count_main", 0));
+        assertEquals(2, prefs.getInt("ad_count_Dic", 0));
     }
 
     @Test

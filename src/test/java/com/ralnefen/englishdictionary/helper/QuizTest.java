@@ -3,6 +3,7 @@ package com.ralnefen.englishdictionary.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import android.os.Looper;
 import org.robolectric.shadows.ShadowToneGenerator;
 
@@ -168,5 +170,24 @@ public class QuizTest {
         quiz.findViewById(R.id.fifty_fifty).performClick();
         assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
         assertNotEquals(0, QuizPreferences.getScore(quiz));
+    }
+
+    @Test
+    public void pausingOrLeavingMidQuestionKeepsTheRoundInStep() {
+        ActivityController<PlayQuizActivity> screen = Robolectric.buildActivity(PlayQuizActivity.class).setup();
+        PlayQuizActivity quiz = screen.get();
+        // Paused and resumed twice during one question: its timeout moves on by one question.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QuizScore.questionTimeMillis));
+        assertEquals("2/10", text(quiz, R.id.txt_question));
+
+        // Answered, then left before the next question shows: the round goes no further.
+        quiz.findViewById(OPTIONS[rightOption(quiz)]).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(11 * QuizScore.questionTimeMillis));
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 }

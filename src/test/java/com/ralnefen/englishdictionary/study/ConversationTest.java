@@ -68,7 +68,11 @@ public class ConversationTest extends StudyTestBase {
         rows.getChildAt(2).findViewById(R.id.cardViewLayout).performClick();
         idle();
         assertEquals(2, chat(screen).selectedPosition);
-        assertTrue(last().isReallyPlaying());
+        ShadowMediaPlayer playing = last();
+        assertTrue(playing.isReallyPlaying());
+        // Gone other than by back, as when the system ends it.
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(screen, "performDestroy");
+        assertEquals(ShadowMediaPlayer.State.END, playing.getState());
     }
 
     @Test
@@ -81,7 +85,7 @@ public class ConversationTest extends StudyTestBase {
             Uri url = last().getSourceUri();
             assertEquals("127.0.0.1", url.getHost());
             assertEquals(i % 2 == 0 ? "en-us" : "en-gb", url.getQueryParameter("lang"));
-            assertEquals(lines[i].split(":")[1], url.getQueryParameter("text"));
+            assertEquals(lines[i].split(":", 2)[1], url.getQueryParameter("text"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         }
         assertEquals(-1, chat(screen).selectedPosition);

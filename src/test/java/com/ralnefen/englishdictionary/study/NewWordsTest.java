@@ -58,7 +58,8 @@ public class NewWordsTest extends StudyTestBase {
         assertEquals(text(card, R.id.tv_defination), text(page, R.id.tv_meaning));
         assertTrue(text(page, R.id.exampl1).startsWith("1) "));
         detail.findViewById(R.id.img_speak).performClick();
-        assertEquals(word, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        android.speech.tts.TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals(word, shadowOf(engine).getLastSpokenText());
         detail.findViewById(R.id.img_translate).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -74,6 +75,8 @@ public class NewWordsTest extends StudyTestBase {
         String meaning = text(page, R.id.tv_meaning);
         assertTrue(text(result, R.id.txtWord).contains(meaning));
         assertTrue(text(result, R.id.txtmean).contains(meaning));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(detail, "performDestroy");
+        assertTrue(shadowOf(engine).isShutdown());
 
         strip.scrollToPosition(count - 1);
         idle();
@@ -110,5 +113,18 @@ public class NewWordsTest extends StudyTestBase {
         assertEquals(chosen.getMeaning(), text(page, R.id.tv_meaning));
         assertTrue(text(page, R.id.exampl2).startsWith("2) ")
                 && text(page, R.id.exampl2).length() > 10);
+
+        // A word that is in no entry: the row says so, and a tap on it is a choice.
+        ((EditText) screen.findViewById(R.id.search_view)).setText("qqzx");
+        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        idle();
+        View notFound = rows.getChildAt(0).findViewById(R.id.llNotFound);
+        assertTrue(notFound.isShown());
+        notFound.performClick();
+        idle();
+        follow(screen, DetailActivity_Newword.class);
     }
 }

@@ -48,10 +48,9 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
                 mediaPlayer = null;
             }
             mediaPlayer = new MediaPlayer();
-            // Only the text between the first and second colon is spoken. For example, "A:How are
-            // you?" sends "How are you?". A line with no colon throws, and the outer catch
-            // swallows it.
-            String filemane = text.split(":")[1];
+            // Only the text after the first colon is spoken. For example, "A:How are you?" sends
+            // "How are you?". A line with no colon throws, and the outer catch swallows it.
+            String filemane = text.split(":", 2)[1];
             String url = buildAudioUrl(filemane, voice);
             mediaPlayer.setDataSource(this, Uri.parse(url));
             // prepareAsync returns before the audio is ready, so playback starts in onPrepared.
@@ -177,6 +176,13 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
     public void onBackPressed() {
         releasePlayer();
         super.onBackPressed();
+    }
+
+    /** However the screen goes, rotation included, its player goes with it. */
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     @Override

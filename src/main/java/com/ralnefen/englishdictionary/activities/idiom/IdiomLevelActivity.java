@@ -155,4 +155,13 @@ public class IdiomLevelActivity extends BaseActivity implements AdEventListener 
     public void onAdClicked() {
         //Ignore
     }
+
+    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }

@@ -33,14 +33,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Several fields are static, so the context, the timer and both question lists outlive a single
- * instance and are shared with any later instance of this screen.
+ * Both question lists are static, so they outlive a single instance and are shared with any later
+ * instance of this screen.
  */
 public class PlayQuizActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static int currentLevel = 1;
-    public static Context appContext;
-    public static PlayQuizActivity.QuizTimer questionTimer;
+    public Context appContext;
+    public PlayQuizActivity.QuizTimer questionTimer;
     public static List<Question> questionList = new ArrayList<>();
     /**
      * Filled as the player answers and handed to the result screen in finishQuiz. onCreate clears
@@ -269,7 +269,8 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         remainingTime = 0;
         // finishQuiz starts the result screen and finishes this one, but this method keeps
         // running. The size check further down is what prevents reading past the end of the list.
-        if (questionIndex >= QuizScore.questionCount) {
+        // The round also ends when the database gave fewer questions than asked for.
+        if (questionIndex >= QuizScore.questionCount || questionIndex >= questionList.size()) {
             finishQuiz();
         }
         // Taps were switched off in onClick while the answer was shown. They are switched back on
@@ -748,7 +749,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
 
         questionIndex = 0;
         // Must be set before initViews, which reads preferences and loads animations through this
-        // static context.
+        // context.
         appContext = this;
 
         slideAnimA = AnimationUtils.loadAnimation(this, R.anim.anim_right_a);
@@ -786,24 +787,32 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The timer is stopped so it cannot call onFinish and advance the round on a destroyed screen.
+     * The timers and a queued next question are stopped so they cannot advance the round on a
+     * destroyed screen.
      */
     @Override
     public void onDestroy() {
         if (questionTimer != null) {
             questionTimer.cancel();
         }
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
+        }
+        handler.removeCallbacks(nextQuestionRunnable);
         super.onDestroy();
     }
 
     /**
-     * Stopping the timer leaves remainingTime at the value from the last tick, and onResume uses
+     * Stopping the timers leaves remainingTime at the value from the last tick, and onResume uses
      * that value to continue.
      */
     @Override
     public void onPause() {
         if (questionTimer != null) {
             questionTimer.cancel();
+        }
+        if (resumeTimer != null) {
+            resumeTimer.cancel();
         }
         super.onPause();
     }

@@ -158,4 +158,13 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
     public void onAdClosed() {
 
     }
+
+    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }

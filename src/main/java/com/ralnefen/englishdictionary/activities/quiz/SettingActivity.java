@@ -94,13 +94,14 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (context != null) {
-            // The dialog is dismissed and dropped, along with the view and context references.
+            // The dialog is dismissed and dropped, along with the view, context and app references.
             if (dialog != null) {
                 dialog.dismiss();
                 dialog = null;
             }
             soundSwitch = null;
             context = null;
+            if (AppController.currentActivity == this) AppController.currentActivity = null;
             super.onDestroy();
         }
     }

@@ -166,4 +166,13 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
      */
     @Override
     public void onInterstitialFailed() {}
+
+    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }
