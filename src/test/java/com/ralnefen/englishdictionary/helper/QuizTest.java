@@ -184,6 +184,15 @@ public class QuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QuizScore.questionTimeMillis));
         assertEquals("2/10", text(quiz, R.id.txt_question));
 
+        // Answered, then paused before the next question shows: it waits for the player.
+        quiz.findViewById(OPTIONS[rightOption(quiz)]).performClick();
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QuizScore.questionTimeMillis + 2000));
+        assertEquals("2/10", text(quiz, R.id.txt_question));
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QuizScore.questionTimeMillis - 2000));
+        assertEquals("3/10", text(quiz, R.id.txt_question));
+
         // Answered, then left before the next question shows: the round goes no further.
         quiz.findViewById(OPTIONS[rightOption(quiz)]).performClick();
         screen.pause().stop().destroy();

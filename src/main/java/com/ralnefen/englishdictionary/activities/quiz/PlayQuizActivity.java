@@ -804,7 +804,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Stopping the timers leaves remainingTime at the value from the last tick, and onResume uses
-     * that value to continue.
+     * that value to continue. A queued next question waits for onResume too.
      */
     @Override
     public void onPause() {
@@ -814,17 +814,21 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         if (resumeTimer != null) {
             resumeTimer.cancel();
         }
+        handler.removeCallbacks(nextQuestionRunnable);
         super.onPause();
     }
 
     /**
      * Continues the countdown with what was left when the screen paused. The value is 0 on first
      * launch and right after a question is shown, so no extra timer is created in those cases.
+     * When the pause came between a question and the next, that next question comes now instead.
      */
     @Override
     public void onResume() {
         System.out.println("left time : " + remainingTime);
-        if (remainingTime != 0) {
+        if (!optionLayoutA.isClickable()) {
+            handler.postDelayed(nextQuestionRunnable, 100);
+        } else if (remainingTime != 0) {
             resumeTimer = new PlayQuizActivity.QuizTimer(remainingTime, QuizScore.tickMillis);
             resumeTimer.start();
         }
@@ -898,6 +902,11 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             if (questionIndex >= QuizScore.questionCount - 1) {
                 finishQuiz();
             } else {
+                // As after an answer, taps wait for the next question, which switches them back on.
+                optionLayoutA.setClickable(false);
+                optionLayoutB.setClickable(false);
+                optionLayoutC.setClickable(false);
+                optionLayoutD.setClickable(false);
                 questionIndex++;
                 handler.postDelayed(nextQuestionRunnable, 100);
             }
