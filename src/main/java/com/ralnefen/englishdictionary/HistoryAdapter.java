@@ -32,11 +32,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
 	int selectedPosition = 0;
 
-	/**
-	 * One flag for the whole adapter, not per row: 0 after the last arrow tap opened a row, 1 after
-	 * it closed one. Each tap reads its own row's buttons instead.
-	 */
-	int expanded = 0;
 	int offset = 0;
 
 	Context context;
@@ -275,14 +270,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 				// Each row's own buttons tell whether it is open, so a tap on an open row collapses it.
 				if(holder.buttonsLayout.getVisibility()==View.VISIBLE)
 				{
-					expanded = 1;
 					holder.buttonsLayout.setVisibility(View.GONE);
 					holder.expandArrow.setImageResource(R.drawable.ic_down);
 				}
 				else
 				{
 					holder.expandArrow.setImageResource(R.drawable.ic_arrow_up);
-					expanded = 0;
 					holder.buttonsLayout.setVisibility(View.VISIBLE);
 
 					// Reopening the last row also sends "Scroll" to the listener.
