@@ -87,11 +87,11 @@ public class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter2.RowV
 
                         if (languages.size() > 0) {
                             // imageResource may be 0 when no flag drawable was found; any
-                            // exception thrown by the listener is caught and ignored.
+                            // exception thrown by the listener is caught and logged.
                             listener.onItemAction(v, position, "rad", imageResource);
                         }
                     } catch (Exception e) {
-                        return;
+                        e.printStackTrace();
                     }
                 }
             }

@@ -147,7 +147,7 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
                     example9View.setText(Html.fromHtml("9) " + str_Example9));
                 }
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
 

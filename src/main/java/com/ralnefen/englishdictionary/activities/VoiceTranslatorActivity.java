@@ -270,6 +270,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
             startActivityForResult(intent, VOICE_RECOGNITION_REQUEST_CODE);
         }
         catch (ActivityNotFoundException e) {
+            Toast.makeText(this, getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
 
     }

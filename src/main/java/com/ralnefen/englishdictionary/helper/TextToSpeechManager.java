@@ -120,9 +120,6 @@ public class TextToSpeechManager {
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     Log.e("error", String.format("Error(%s%s)", what, extra));
 
-                    if (languageResult != 0) {
-                        ClipboardHelper.showMessage(context,"Coming Soon");
-                    }
                     ClipboardHelper.showMessage(context,"Coming Soon");
 
                     if (callback != null) {
