@@ -93,19 +93,19 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 	}
 
 	/**
-	 * sw 1 and 2 set the same text. Any other value shows the dialog with the layout's default
-	 * text.
+	 * source 1 (the word) and 2 (the meaning) set the same text. Any other value shows the dialog
+	 * with the layout's default text.
 	 */
-	public void showTextDialog(int sw , String mean)
+	public void showTextDialog(int source , String mean)
 	{
 		final Dialog dialog = new Dialog(context);
 		dialog.setContentView(R.layout.customtxt);
-		TextView txtmean = (TextView) dialog.findViewById(R.id.txtmean);
+		TextView txtmean = dialog.findViewById(R.id.txtmean);
 
-		if (sw==1){
+		if (source==1){
 			txtmean.setText(mean);
 		}
-		if (sw==2){
+		if (source==2){
 			txtmean.setText(mean);
 		}
 		dialog.show();
@@ -151,15 +151,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 		holder.wordText.setText(items.get(position).getWord());
 		holder.meaningText.setText(items.get(position).getMeaning());
 
-		// The names are crossed: firstAsset holds the second flag and goes to the secondFlag view,
-		// so each image still shows its own language. getIdentifier returns 0 when no drawable has
-		// that name.
-		String firstAsset = "drawable/" + items.get(position).getSecondFlag();
-		int firstId = context.getResources().getIdentifier(firstAsset, null, context.getPackageName());
-		String secondAsset = "drawable/" + items.get(position).getFirstFlag();
+		// Each image shows its own language. getIdentifier returns 0 when no drawable has that
+		// name.
+		String secondAsset = "drawable/" + items.get(position).getSecondFlag();
 		int secondId = context.getResources().getIdentifier(secondAsset, null, context.getPackageName());
-		holder.firstFlag.setImageResource(secondId);
-		holder.secondFlag.setImageResource(firstId);
+		String firstAsset = "drawable/" + items.get(position).getFirstFlag();
+		int firstId = context.getResources().getIdentifier(firstAsset, null, context.getPackageName());
+		holder.firstFlag.setImageResource(firstId);
+		holder.secondFlag.setImageResource(secondId);
 
 		// Read once at bind time, so the dialogs show the text that was bound to this row.
 		String words = holder.wordText.getText().toString();
