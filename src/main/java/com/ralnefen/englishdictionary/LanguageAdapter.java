@@ -31,17 +31,17 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 	 */
 	public static ArrayList<Language> allLanguages;
 
-	int layoutRes;
+	int mode;
 	int selectedIndex = 0;
 	Context context;
 
 	RowClickListener listener;
 
-	public LanguageAdapter(Context context, ArrayList<Language> languages, int layoutRes)
+	public LanguageAdapter(Context context, ArrayList<Language> languages, int mode)
 	{
 		this.context = context;
 		this.languages = languages;
-		this.layoutRes = layoutRes;
+		this.mode = mode;
 
 		// A copy is taken before any filtering, because filterLanguages clears languages, which is
 		// the caller's own list object.
@@ -99,8 +99,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
 		// Preferences are read on every bind. The match is by name, so two entries with the same
 		// name would both show the radio button.
-		Language language = new Language();
-		language = loadRecentLanguage();
+		Language language = loadRecentLanguage();
 
 		if (languages.get(position).getName().equals(language.getName()))
 		{
@@ -169,19 +168,19 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 	 * Case-insensitive prefix match on the name, using the default locale. An empty search
 	 * restores the full list.
 	 */
-	public void filterLanguages(String searchResult)
+	public void filterLanguages(String query)
 	{
-		String lower_search = searchResult.toLowerCase(Locale.getDefault());
+		String lowerQuery = query.toLowerCase(Locale.getDefault());
 		languages.clear();
 
-		if (lower_search.length() == 0)
+		if (lowerQuery.length() == 0)
 		{
 			languages.addAll(allLanguages);
 		}
 		else
 		{
 			for (Language language : allLanguages) {
-				if (language.getName().toLowerCase(Locale.getDefault()).startsWith(lower_search))
+				if (language.getName().toLowerCase(Locale.getDefault()).startsWith(lowerQuery))
 				{
 					languages.add(language);
 					notifyDataSetChanged();

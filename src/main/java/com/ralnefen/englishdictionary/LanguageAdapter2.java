@@ -48,15 +48,15 @@ public class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter2.RowV
      * to empty strings and id 0.
      */
     public Language loadSavedLanguage() {
-        Language st = new Language();
+        Language language = new Language();
         final SharedPreferences sharedPreferences =
                 context.getSharedPreferences("RecentPosition", Context.MODE_PRIVATE);
-        st.setName(sharedPreferences.getString("language", ""));
-        st.setCountryCode(sharedPreferences.getString("countrycode", ""));
-        st.setCode(sharedPreferences.getString("langcode", ""));
-        st.setFlag(sharedPreferences.getString("flag", ""));
-        st.setId(sharedPreferences.getInt("id", 0));
-        return st;
+        language.setName(sharedPreferences.getString("language", ""));
+        language.setCountryCode(sharedPreferences.getString("countrycode", ""));
+        language.setCode(sharedPreferences.getString("langcode", ""));
+        language.setFlag(sharedPreferences.getString("flag", ""));
+        language.setId(sharedPreferences.getInt("id", 0));
+        return language;
     }
 
     @Override
@@ -71,9 +71,9 @@ public class LanguageAdapter2 extends RecyclerView.Adapter<LanguageAdapter2.RowV
         holder.nameView.setText(languages.get(position).getName());
         // Preferences are reread on every bind, so a newly saved language shows after the rows are
         // rebound, without building a new adapter.
-        final Language st = loadSavedLanguage();
+        final Language saved = loadSavedLanguage();
         // Rows are matched by name only, not by id or code.
-        if (languages.get(position).getName().equals(st.getName())) {
+        if (languages.get(position).getName().equals(saved.getName())) {
             holder.radioButton.setVisibility(View.VISIBLE);
         } else {
             holder.radioButton.setVisibility(View.GONE);
