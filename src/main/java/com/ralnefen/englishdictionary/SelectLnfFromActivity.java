@@ -37,7 +37,7 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
      * Stays empty until a language is chosen; onBackPressed returns it in either case.
      */
     private String selectResult = "";
-    private TranslationDatabase dictionaryDb;
+    private TranslationDatabase translationDb;
     /**
      * Never reset, but the screen closes after each choice, so it is set at most once per opening.
      */
@@ -47,7 +47,7 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
     int unusedCounter = 0;
 
     @Override
-    public void onRowAction(View view, int position, String action, int selectionType) {
+    public void onRowAction(View view, int position, String action, int flagId) {
         switch (action) {
             case "rad":
                 if (selectionMode == 1) {
@@ -58,7 +58,7 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                     // other.
                     returnFlag = false;
                     selectResult = "yes";
-                    long historyCount = dictionaryDb.countRecent();
+                    long historyCount = translationDb.countRecent();
                     String languageName = allLanguages.get(position).getName();
                     // Recents are capped at five. At exactly five, the oldest entry is deleted
                     // before a new one is added.
@@ -71,8 +71,8 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                             }
                         }
                         if (!alreadyRecent) {
-                            dictionaryDb.deleteFirstRecent();
-                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
+                            translationDb.deleteFirstRecent();
+                            translationDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     } else {
                         for (int i = 0; i < recentLanguages.size(); i++) {
@@ -81,7 +81,7 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                             }
                         }
                         if (!alreadyRecent) {
-                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
+                            translationDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     }
                 } else {
@@ -90,15 +90,15 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                     returnFlag = true;
                     selectResult = "yes";
                     // Same cap and duplicate rule as in the mode 1 branch.
-                    if (dictionaryDb.countRecent() == 5) {
+                    if (translationDb.countRecent() == 5) {
                         for (int i = 0; i < recentLanguages.size(); i++) {
                             if (languageName.equals(recentLanguages.get(i).getName())) {
                                 alreadyRecent = true;
                             }
                         }
                         if (!alreadyRecent) {
-                            dictionaryDb.deleteFirstRecent();
-                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
+                            translationDb.deleteFirstRecent();
+                            translationDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     } else {
                         for (int i = 0; i < recentLanguages.size(); i++) {
@@ -107,7 +107,7 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
                             }
                         }
                         if (!alreadyRecent) {
-                            dictionaryDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
+                            translationDb.addRecentLanguage(allLanguages.get(position).getName(),allLanguages.get(position).getFlag(),allLanguages.get(position).getCountryCode(),allLanguages.get(position).getCode());
                         }
                     }
                 }
@@ -154,25 +154,25 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_lnf_from);
 
-        fromList = (RecyclerView) findViewById(R.id.lstFrom);
+        fromList = findViewById(R.id.lstFrom);
         appContext = this;
-        recentList = (RecyclerView) findViewById(R.id.lst_recent_lang);
-        firstLayout = (LinearLayout) findViewById(R.id.linear_first);
-        dictionaryDb = new TranslationDatabase(appContext);
-        dictionaryDb.open();
+        recentList = findViewById(R.id.lst_recent_lang);
+        firstLayout = findViewById(R.id.linear_first);
+        translationDb = new TranslationDatabase(appContext);
+        translationDb.open();
 
         // Load all available languages
         allLanguages = LanguageLoader.loadLanguages(this);
 
         // If loading fails, the recents stay as the empty list from the field initializer.
         try {
-            recentLanguages = dictionaryDb.getRecentLanguages();
+            recentLanguages = translationDb.getRecentLanguages();
         } catch (Exception e) {
         }
 
         // Recents are shown in the reverse of the order the database returns them.
         Collections.reverse(recentLanguages);
-        searchBox = (EditText) findViewById(R.id.edSearch);
+        searchBox = findViewById(R.id.edSearch);
         appContext = this;
 
         // Without extras, this read throws and is ignored. That leaves mode 0, which acts like any
@@ -221,7 +221,7 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
      * Handles selection action when an item is clicked.
      */
     @Override
-    public void onItemAction(View view, int position, String action, int itemViewType) {
+    public void onItemAction(View view, int position, String action, int flagId) {
         // Handles taps on the recent list. Positions index recentLanguages, and the stored recents
         // are left unchanged.
         switch (action) {
@@ -241,12 +241,12 @@ public class SelectLnfFromActivity extends AppCompatActivity implements RowClick
         }
     }
     @Override
-    public void onRowSelected(View view, int position, String action, String actionType) {}
+    public void onRowSelected(View view, int position, String action, String languageName) {}
 
     /** The database opened in onCreate is closed with the screen. */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dictionaryDb.close();
+        translationDb.close();
     }
 }
