@@ -59,7 +59,7 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
 
 
     @Override
-    public void onRowAction(View view, int position, String action, int value) {
+    public void onRowAction(View view, int position, String action, int flagId) {
         // Only the "rad" action is handled; any other action string does nothing.
         switch (action) {
             case "rad":
@@ -258,25 +258,23 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
     }
 
     @Override
-    public void onRowSelected(View view, int position, String country, String languageCode) {
+    public void onRowSelected(View view, int position, String action, String languageName) {
 
     }
 
     @Override
-    public void onItemAction(View view, int position, String action, int value) {
+    public void onItemAction(View view, int position, String action, int flagId) {
         // A pick from the recent list saves the language and returns, but leaves the recent table
         // unchanged.
         switch (action) {
             case "rad":
-                Boolean result;
                 if (selectMode == 1) {
                     saveSelectedLanguage(allRecent.get(position).getCountryCode(),allRecent.get(position).getCode(),allRecent.get(position).getFlag(),allRecent.get(position).getName(),allRecent.get(position).getCode()+"-"+allRecent.get(position).getCountryCode());
-                    result = false;
+                    returnResult = false;
                 } else {
                     saveSelectedLanguage(allRecent.get(position).getCountryCode(), allRecent.get(position).getCode(),allRecent.get(position).getFlag(),allRecent.get(position).getName(),allRecent.get(position).getCode()+"-"+allRecent.get(position).getCountryCode());
-                    result = true;
+                    returnResult = true;
                 }
-                returnResult = result;
                 resultTag = "yes";
                 sendResult();
                 finish();
