@@ -114,8 +114,8 @@ public class TranslationDatabase
      */
     public void clearFavorites()
     {
-        Boolean x= database.delete(FAV_TABLE, null, null) > 0;
-        if(x==true)
+        Boolean deleted= database.delete(FAV_TABLE, null, null) > 0;
+        if(deleted)
         {
             Toast.makeText(context, "Deleted", Toast.LENGTH_LONG).show();
         }
@@ -129,8 +129,8 @@ public class TranslationDatabase
         Cursor cursor=database.query(RECENT_TABLE,null,null,null,null,null,null);
 
         if (cursor.moveToFirst()) {
-            String recent = cursor.getString(cursor.getColumnIndex("id"));
-            database.delete(RECENT_TABLE, "id=?", new String[]{recent});
+            String id = cursor.getString(cursor.getColumnIndex("id"));
+            database.delete(RECENT_TABLE, "id=?", new String[]{id});
         }
         cursor.close();
 
@@ -143,10 +143,10 @@ public class TranslationDatabase
      * numerically. Every row with that id is removed, including repeats. The toast shows only when
      * something was deleted.
      */
-    public void deleteFavorite(String _id)
+    public void deleteFavorite(String id)
     {
-        Boolean x= database.delete(FAV_TABLE, "id" + "=?", new String[] { _id }) > 0;
-        if(x==true)
+        Boolean deleted= database.delete(FAV_TABLE, "id" + "=?", new String[] { id }) > 0;
+        if(deleted)
         {
             Toast.makeText(context, "علایق حذف شد", Toast.LENGTH_SHORT).show();
         }
@@ -156,10 +156,10 @@ public class TranslationDatabase
      * Matches on the translation text, not the id, so every history row with the same translation
      * is removed together.
      */
-    public void deleteTranslation (String s)
+    public void deleteTranslation (String translation)
     {
-        Boolean x= database.delete(TRANSLATION_TABLE, "translation" + "=?", new String[] { s }) > 0;
-        if(x==true)
+        Boolean deleted= database.delete(TRANSLATION_TABLE, "translation" + "=?", new String[] { translation }) > 0;
+        if(deleted)
         {
             Toast.makeText(context, "تاریخچه حذف شد", Toast.LENGTH_SHORT).show();
         }
@@ -199,7 +199,7 @@ public class TranslationDatabase
                     String tLangCode = cursor.getString(cursor.getColumnIndex("toLangCode"));
                     String firstFlagName = cursor.getString(cursor.getColumnIndex("fromFlagName"));
                     String secondFlagName = cursor.getString(cursor.getColumnIndex("toFlagName"));
-                    int index = cursor.getInt(cursor.getColumnIndex("id"));
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
 
 
                     FavoriteWord favoriteWord = new FavoriteWord(
@@ -219,7 +219,7 @@ public class TranslationDatabase
                     arrayList.add(favoriteWord);
                     // The list holds the same object, so setting the id after add still reaches
                     // the listed entry.
-                    favoriteWord.setId(index);
+                    favoriteWord.setId(id);
 
                 }while (cursor.moveToNext());
             }
@@ -262,7 +262,7 @@ public class TranslationDatabase
                     String tLangCode = cursor.getString(cursor.getColumnIndex("toLangCode"));
                     String firstFlagName = cursor.getString(cursor.getColumnIndex("fromFlagName"));
                     String secondFlagName = cursor.getString(cursor.getColumnIndex("toFlagName"));
-                    int index = cursor.getInt(cursor.getColumnIndex("id"));
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
 
 
                     FavoriteWord favoriteWord = new FavoriteWord(
@@ -280,7 +280,7 @@ public class TranslationDatabase
 
                     );
                     arrayList.add(favoriteWord);
-                    favoriteWord.setId(index);
+                    favoriteWord.setId(id);
 
                 }while (cursor.moveToNext());
             }
@@ -292,8 +292,8 @@ public class TranslationDatabase
     /**
      * Returns the new row id, or -1 when SQLiteDatabase.insert fails.
      */
-    public long insert(String table_name, String key, ContentValues cvalues) {
-        return database.insert(table_name, key, cvalues);
+    public long insert(String table, String nullColumnHack, ContentValues values) {
+        return database.insert(table, nullColumnHack, values);
     }
 
 //---Add Favorite ---
@@ -426,9 +426,9 @@ public class TranslationDatabase
                     String langCode = cursor.getString(cursor.getColumnIndex("lang_code"));
                     String countryCode = cursor.getString(cursor.getColumnIndex("country_code"));
                     String langFlag = cursor.getString(cursor.getColumnIndex("lang_flag"));
-                    int index = cursor.getInt(cursor.getColumnIndex("id"));
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
 
-                    Language language = new Language(index,
+                    Language language = new Language(id,
                                                     langCode,
                                                     countryCode,
                                                     langFlag,
