@@ -38,7 +38,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
     TextView resultText;
     ImageView micButton;
     ImageView translateButton;
-    ImageView pastButton;
+    ImageView pasteButton;
     ImageView refreshButton;
     RelativeLayout bottomMenu;
     ImageView swapButton;
@@ -74,8 +74,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
         // The target code is passed before the source code.
         taskTranslate.setParams(this.sourceText, this.toLangCode, this.fromLangCode);
         // The task is executed with a single empty string as its only argument.
-        String[] voidTypes = new String[]{""};
-        taskTranslate.execute(voidTypes);
+        taskTranslate.execute("");
     }
 
     /**
@@ -118,14 +117,9 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
      * The country codes come first and the language codes last. Locale itself takes language
      * first. For example, language "fr" and country "FR" give the tag "fr-FR".
      */
-    private void setLocales(String fromCode,String toCode,String fromLang,String toLang) {
-        // Create Locale objects for both languages
-
-        Locale fromLocale = new Locale(fromLang, fromCode);
-        Locale toLocale = new Locale(toLang, toCode);
-
-        fromLocaleTag = fromLocale.toLanguageTag();
-        toLocaleTag = toLocale.toLanguageTag();
+    private void setLocales(String fromCountry,String toCountry,String fromLang,String toLang) {
+        fromLocaleTag = new Locale(fromLang, fromCountry).toLanguageTag();
+        toLocaleTag = new Locale(toLang, toCountry).toLanguageTag();
 
 
     }
@@ -188,7 +182,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
         inputEdit.setEnabled(true);
         micButton.setVisibility(View.VISIBLE);
         translateButton.setVisibility(View.VISIBLE);
-        pastButton.setVisibility(View.VISIBLE);
+        pasteButton.setVisibility(View.VISIBLE);
         swapButton.setVisibility(View.VISIBLE);
 
         refreshButton.setVisibility(View.GONE);
@@ -237,8 +231,8 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
     public void PastClick(View view) {
         ClipboardManager clipMan = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
         try {
-            ClipData.Item clipData2 = clipMan.getPrimaryClip().getItemAt(0);
-            CharSequence pasteData = clipData2.getText();
+            ClipData.Item clipItem = clipMan.getPrimaryClip().getItemAt(0);
+            CharSequence pasteData = clipItem.getText();
             if(pasteData.toString().length()>0){
                 sourceText=""+pasteData.toString();
                 inputEdit.setText(""+pasteData.toString());
@@ -280,8 +274,8 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case VOICE_RECOGNITION_REQUEST_CODE: {
-                // -1 is RESULT_OK. Index 0 is the recognizer's top-ranked result.
-                if (resultCode == -1 && data != null) {
+                // Index 0 is the recognizer's top-ranked result.
+                if (resultCode == RESULT_OK && data != null) {
                     ArrayList<String> thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     sourceText = thingsYouSaid.get(0);
                     if(sourceText.equals("")){
@@ -336,19 +330,19 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
         setContentView(R.layout.activity_voice_translator);
         Intent detailsIntent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
         detailsIntent.setPackage("com.google.android.googlequicksearchbox");
-        this.fromLanguageText = (TextView) findViewById(R.id.fromLanguage);
-        this.toLanguageText = (TextView) findViewById(R.id.toLanguage);
-        this.inputEdit = (EditText) findViewById(R.id.edt_input);
-        this.progressBar = (ProgressBar) findViewById(R.id.pb_loading);
-        this.resultText = (TextView) findViewById(R.id.tv_result);
-        this.micButton = (ImageView) findViewById(R.id.btn_mic);
-        this.translateButton = (ImageView) findViewById(R.id.btn_translate);
-        this.pastButton = (ImageView) findViewById(R.id.img_past);
-        this.bottomMenu = (RelativeLayout) findViewById(R.id.bottommenu);
-        this.refreshButton = (ImageView) findViewById(R.id.btn_refresh);
+        this.fromLanguageText = findViewById(R.id.fromLanguage);
+        this.toLanguageText = findViewById(R.id.toLanguage);
+        this.inputEdit = findViewById(R.id.edt_input);
+        this.progressBar = findViewById(R.id.pb_loading);
+        this.resultText = findViewById(R.id.tv_result);
+        this.micButton = findViewById(R.id.btn_mic);
+        this.translateButton = findViewById(R.id.btn_translate);
+        this.pasteButton = findViewById(R.id.img_past);
+        this.bottomMenu = findViewById(R.id.bottommenu);
+        this.refreshButton = findViewById(R.id.btn_refresh);
         this.refreshButton.setVisibility(View.GONE);
         this.bottomMenu.setVisibility(View.GONE);
-        this.swapButton = (ImageView) findViewById(R.id.btn_translateswip);
+        this.swapButton = findViewById(R.id.btn_translateswip);
         // Reset on every launch, so the first voice result in a session translates directly.
         SharedPrefManager.getInstance(VoiceTranslatorActivity.this).putInt("transcount", 0);
         interstitialAds =new InterstitialAdManager(this);
@@ -412,7 +406,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
                 this.inputEdit.setEnabled(false);
                 this.micButton.setVisibility(View.GONE);
                 this.translateButton.setVisibility(View.GONE);
-                this.pastButton.setVisibility(View.GONE);
+                this.pasteButton.setVisibility(View.GONE);
                 this.swapButton.setVisibility(View.GONE);
                 this.refreshButton.setVisibility(View.VISIBLE);
                 this.bottomMenu.setVisibility(View.VISIBLE);
