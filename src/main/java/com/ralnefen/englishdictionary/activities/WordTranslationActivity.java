@@ -118,7 +118,7 @@ public class WordTranslationActivity extends androidx.appcompat.app.AppCompatAct
             speakTranslation();
         }
         if(!SharedPrefManager.getInstance(this).getBoolean("removeads",false)) {
-            FrameLayout adContainer= (FrameLayout) findViewById(R.id.bottom_layout);
+            FrameLayout adContainer= findViewById(R.id.bottom_layout);
             BannerAdLoader bannerAdLoader =new BannerAdLoader(this);
             bannerAdLoader.loadBanner(adContainer);
         }
@@ -135,11 +135,10 @@ public class WordTranslationActivity extends androidx.appcompat.app.AppCompatAct
         // For example, "fl_fr" becomes "drawable/fl_fr", resolved in this app's package.
         // getIdentifier returns 0 when no such drawable exists. In that case the layout's own
         // image is kept.
-        String imgname="drawable/"+langFlag;
-        String packageName=getPackageName();
-        int imageKey = getResources().getIdentifier(imgname,null,packageName );
-        if(imageKey>0) {
-            secondFlag.setImageResource(imageKey);
+        String flagName="drawable/"+langFlag;
+        int flagId = getResources().getIdentifier(flagName,null,getPackageName() );
+        if(flagId>0) {
+            secondFlag.setImageResource(flagId);
         }
     }
 
