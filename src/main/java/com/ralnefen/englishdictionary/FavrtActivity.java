@@ -173,7 +173,7 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
     }
 
     @Override
-    public void onRowSelected(View view, int i, String action, String strVal) {
+    public void onRowSelected(View view, int position, String action, String languageName) {
         // No action required
     }
 
