@@ -52,7 +52,7 @@ public class TranslateTask extends AsyncTask<String, Void, String> {
             connection.setRequestProperty("X-Key", AppConfig.keyPrimary);
             connection.setRequestProperty("X-Key2", AppConfig.keySecondary);
             connection.setRequestProperty("Authorization", "Bearer " + AppConfig.token);
-            if (connection.getResponseCode() != 200) return "";
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return "";
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
