@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Lists FavoriteWord rows for both history and favorites, forwarding each button tap to the
- * listener under an action name. The constructor's viewType chooses the row layout.
+ * listener under an action name. The constructor's layoutType chooses the row layout.
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>
 
@@ -28,7 +28,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 	 * Set by the constructor: 1 inflates the favorites row, any other value the recent row. The
 	 * viewType that RecyclerView passes to onCreateViewHolder is ignored.
 	 */
-	int viewType;
+	int layoutType;
 
 	int selectedPosition = 0;
 
@@ -42,11 +42,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 	ArrayList<FavoriteWord> items ;
 
 	public HistoryAdapter( ArrayList<FavoriteWord> items,
-						  Context context,  int viewType)
+						  Context context,  int layoutType)
 	{
 		this.items = items;
 		this.context = context;
-		this.viewType = viewType;
+		this.layoutType = layoutType;
 
 
 	}
@@ -124,7 +124,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		View view ;
 
-		if(this.viewType==1)
+		if(this.layoutType==1)
 		{
 			view = layoutInflater.inflate(
 					R.layout.custom_row_favrt
