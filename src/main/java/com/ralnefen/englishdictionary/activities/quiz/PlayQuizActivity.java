@@ -118,7 +118,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
      */
     private void onCorrectAnswer() {
 
-        showInterstitial();
+        playCorrectFeedback();
         correctCount++;
         trueCountText.setText(" " + correctCount + " ");
         score += 5;
@@ -315,7 +315,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
      * Feedback for a wrong answer. It plays the wrong sound and a 100 ms vibration, each only if
      * its setting is on.
      */
-    private void playFeedback() {
+    private void playWrongFeedback() {
         if (QuizPreferences.isSoundEnabled(this)) {
             QuizScore.playWrongSound(this);
         }
@@ -448,7 +448,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
      */
     private void onWrongAnswer() {
         hideProgressBars();
-        playFeedback();
+        playWrongFeedback();
 
         wrongCount++;
         score -= 2;
@@ -866,7 +866,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
      * Gives the correct-answer feedback: the right sound and a 100 ms vibration, each only if its
      * setting is on.
      */
-    public void showInterstitial() {
+    public void playCorrectFeedback() {
         if (QuizPreferences.isSoundEnabled(PlayQuizActivity.this)) {
             QuizScore.playCorrectSound(PlayQuizActivity.this);
         }
