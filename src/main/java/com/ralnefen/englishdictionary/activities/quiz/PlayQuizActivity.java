@@ -66,7 +66,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
     CircularProgressIndicator progressBar;
     private CircularProgressIndicator2 progressA, progressB, progressC, progressD;
     private int questionIndex = 0;
-    private int selectedOption = 0;
+    private int correctOption = 0;
     private int score = 0;
     private int points = 0;
     private int coins = 0;
@@ -148,25 +148,25 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         }
 
         // Stays 0 when no option text matches the answer, and then the switch below hides nothing.
-        selectedOption = 0;
+        correctOption = 0;
 
         // Each check overwrites the previous one, so if more than one option matches the answer,
         // the last match decides which pair is hidden.
         if (questionIndex < questionList.size()) {
             if (option1Text.getText().toString().trim().equalsIgnoreCase(questionList.get(questionIndex).getAnswer().trim())) {
-                selectedOption = 1;
+                correctOption = 1;
             }
             if (option2Text.getText().toString().trim().equalsIgnoreCase(questionList.get(questionIndex).getAnswer().trim())) {
-                selectedOption = 2;
+                correctOption = 2;
             }
             if (option3Text.getText().toString().trim().equalsIgnoreCase(questionList.get(questionIndex).getAnswer().trim())) {
-                selectedOption = 3;
+                correctOption = 3;
             }
             if (option4Text.getText().toString().trim().equalsIgnoreCase(questionList.get(questionIndex).getAnswer().trim())) {
-                selectedOption = 4;
+                correctOption = 4;
             }
 
-            switch (selectedOption) {
+            switch (correctOption) {
                 case 1:
                     optionLayoutB.startAnimation(fiftyFiftyAnim);
                     optionLayoutC.startAnimation(fiftyFiftyAnim);
