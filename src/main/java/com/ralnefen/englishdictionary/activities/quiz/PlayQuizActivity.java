@@ -29,8 +29,6 @@ import com.ralnefen.englishdictionary.model.Question;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Both question lists are static, so they outlive a single instance and are shared with any later
@@ -289,10 +287,6 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
             // The counter shows the loaded list size, which can be lower than
             // QuizScore.questionCount if the database returns fewer rows.
             questionCounter.setText((questionIndex + 1) + "/" + questionList.size());
-            String strQueCoded = questionList.get(questionIndex).getQuestion();
-
-            Pattern mPattern = Pattern.compile(" \r\n");
-            Matcher matcher = mPattern.matcher(strQueCoded);
 
             questionText.setText(questionList.get(questionIndex).getQuestion());
 
@@ -404,7 +398,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         dbManager.open();
         // Asks for 10 questions. The list replaces the static one, so an earlier round's questions
         // are not reused.
-        questionList = dbManager.getQuizQuestions(10);
+        questionList = dbManager.getQuizQuestions(QuizScore.questionCount);
         dbManager.close();
 
         // The timer must exist before showQuestion, which calls start on it without a null check.
@@ -780,7 +774,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
         // Assigned after initViews has already started the timer. This works because
         // CountDownTimer delivers its first onTick through the main looper, which only happens
         // after onCreate returns.
-        progressBar = (CircularProgressIndicator) findViewById(R.id.progressBarTwo);
+        progressBar = findViewById(R.id.progressBarTwo);
 
         progressBar.setMaxProgress(QuizScore.maxProgress);
         progressBar.setCurrentProgress(QuizScore.maxProgress);
