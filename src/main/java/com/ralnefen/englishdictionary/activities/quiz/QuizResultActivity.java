@@ -112,10 +112,9 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
             // string resource id.
             rightScoreText.setText(QuizScore.rightAnswers + "");
             wrongScoreText.setText(QuizScore.wrongAnswers + "");
-            float score = (float) (QuizScore.rightAnswers);
             // The score is always taken out of 10, so 7 right gives 70.0 and more than 10 right
             // goes past 100.
-            resultProgress.setCurrentProgress((float) (percentage(10, (int)score)));
+            resultProgress.setCurrentProgress(percentage(QuizScore.questionCount, QuizScore.rightAnswers));
         }
         catch (Exception e) {}
     }
