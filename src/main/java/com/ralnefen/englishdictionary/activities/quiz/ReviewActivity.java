@@ -45,30 +45,30 @@ public class ReviewActivity extends BaseActivity {
             if (getIntent().getExtras() != null) {
                 questionList = (ArrayList<Question>) getIntent().getSerializableExtra("questionlist");
             }
-            option1Text = (TextView) findViewById(R.id.btnOpt1);
-            option2Text = (TextView) findViewById(R.id.btnOpt2);
-            option3Text = (TextView) findViewById(R.id.btnOpt3);
-            option4Text = (TextView) findViewById(R.id.btnOpt4);
-            cardViewA = (CardView) findViewById(R.id.cardView_A);
-            cardViewB = (CardView) findViewById(R.id.cardView_B);
-            cardViewC = (CardView) findViewById(R.id.cardView_C);
-            cardViewD = (CardView) findViewById(R.id.cardView_D);
-            questionText = (TextView) findViewById(R.id.question);
-            layoutA = (RelativeLayout) findViewById(R.id.a_layout);
-            layoutB = (RelativeLayout) findViewById(R.id.b_layout);
-            layoutC = (RelativeLayout) findViewById(R.id.c_layout);
-            layoutD = (RelativeLayout) findViewById(R.id.d_layout);
+            option1Text = findViewById(R.id.btnOpt1);
+            option2Text = findViewById(R.id.btnOpt2);
+            option3Text = findViewById(R.id.btnOpt3);
+            option4Text = findViewById(R.id.btnOpt4);
+            cardViewA = findViewById(R.id.cardView_A);
+            cardViewB = findViewById(R.id.cardView_B);
+            cardViewC = findViewById(R.id.cardView_C);
+            cardViewD = findViewById(R.id.cardView_D);
+            questionText = findViewById(R.id.question);
+            layoutA = findViewById(R.id.a_layout);
+            layoutB = findViewById(R.id.b_layout);
+            layoutC = findViewById(R.id.c_layout);
+            layoutD = findViewById(R.id.d_layout);
 
-            prevButton = (ImageView)findViewById(R.id.prev);
-            nextButton = (ImageView)findViewById(R.id.next);
-            FrameLayout ll = (FrameLayout)findViewById(R.id.bottom_layout);
+            prevButton = findViewById(R.id.prev);
+            nextButton = findViewById(R.id.next);
+            FrameLayout bannerContainer = findViewById(R.id.bottom_layout);
 
-            questionNumberText = (TextView)findViewById(R.id.questionNo);
+            questionNumberText = findViewById(R.id.questionNo);
             // Once ads are removed, the banner container is hidden instead of loaded.
             if(SharedPrefManager.getInstance(this).getBoolean("removeads", false)){
-                ll.setVisibility(View.GONE);
+                bannerContainer.setVisibility(View.GONE);
             } else{
-                loadBannerAd(ll);
+                loadBannerAd(bannerContainer);
             }
 
             questionCount = questionList.size();
