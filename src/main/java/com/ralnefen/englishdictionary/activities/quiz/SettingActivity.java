@@ -25,8 +25,8 @@ public class SettingActivity extends AppCompatActivity {
     private TextView okButton;
 
     private void initViews() {
-        soundSwitch = (SwitchCompat) findViewById(R.id.sound_checkbox);
-        okButton = (TextView) findViewById(R.id.ok);
+        soundSwitch = findViewById(R.id.sound_checkbox);
+        okButton = findViewById(R.id.ok);
         updateSoundSwitch();
 
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void updateSoundSwitch() {
         // The switch may already have flipped itself on click, so it is set to the stored value
         // here.
-        soundSwitch.setChecked((QuizPreferences.isSoundEnabled(context)) ? true : false);
+        soundSwitch.setChecked(QuizPreferences.isSoundEnabled(context));
         soundOn = QuizPreferences.isSoundEnabled(context);
     }
 
