@@ -131,7 +131,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
         for (int i1 = 0; i1 < list.size(); i1++) {
             WordEntry wordEntry = list.get(i1);
             for (int i2 = i1 + 1; i2 < list.size(); i2++) {
-                if (list.get(i2).getText().contains(wordEntry.getText())) {
+                if (list.get(i2).getWord().contains(wordEntry.getWord())) {
                     list.remove(i2--);
                 }
             }

@@ -138,7 +138,7 @@ public class FavoriteAdapter
                 Intent myIntent = new Intent(activity, DetailActivity.class);
                 myIntent.putExtra("ID", entry.getId());
                 myIntent.putExtra("ENG_WORD", word);
-                myIntent.putExtra("WASID", entry.getWasId());
+                myIntent.putExtra("WASID", entry.getWordAsId());
                 myIntent.putExtra("NOTIFICATION",false);
                 activity.startActivity(myIntent);
             }

@@ -69,7 +69,7 @@ public class SearchAdapter
      * Records one lookup in history. A word with count 3 is updated to 4, while a count of 0 or
      * less inserts a new row with count 1. The database is opened and closed around each call.
      */
-    private void saveToHistory(int id, String word, String description){
+    private void saveToHistory(int id, String word, String wordAsId){
         DictionaryDatabase db = DictionaryDatabase.getInstance(context);
         //Open the database
         db.open();
@@ -77,10 +77,10 @@ public class SearchAdapter
 
         if (wordsearch > 0) {
             wordsearch = wordsearch+1;
-            db.updateHistory(id, word,description,wordsearch);
+            db.updateHistory(id, word,wordAsId,wordsearch);
         } else {
             wordsearch = wordsearch+1;
-            db.insertHistory(id, word,description,wordsearch);
+            db.insertHistory(id, word,wordAsId,wordsearch);
         }
         db.close();
     }
@@ -109,8 +109,8 @@ public class SearchAdapter
                        // saveToHistory runs on every click, whether or not a listener is set. Only
                        // the listener call is guarded.
                        if (listener != null)
-                           listener.onWordClick(entry.id, word, entry.description, hasResults);
-                           saveToHistory(entry.id,word,entry.description);
+                           listener.onWordClick(entry.id, word, entry.wordAsId, hasResults);
+                           saveToHistory(entry.id,word,entry.wordAsId);
                    }
                });
            }else {
@@ -196,13 +196,13 @@ public class SearchAdapter
                 } else {
                     // Both sides are lowercased, so query "App" keeps "apple" and "Application"
                     // but not "pineapple". Matches are new WordEntry objects holding only id, word
-                    // and description.
+                    // and wordAsId.
                     charSequence = charSequence.toString().toLowerCase();
                     for (int i = 0; i < allItems.size(); i++) {
                         String data = allItems.get(i).getWord().toLowerCase();
                         if (data.startsWith(charSequence.toString())) {
 
-                            FilteredArrList.add(new WordEntry(allItems.get(i).id, allItems.get(i).word, allItems.get(i).description));
+                            FilteredArrList.add(new WordEntry(allItems.get(i).id, allItems.get(i).word, allItems.get(i).wordAsId));
                         }
                     }
                     // set the Filtered result to return

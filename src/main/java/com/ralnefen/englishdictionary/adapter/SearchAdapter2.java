@@ -54,7 +54,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
 
 
     // Stores the word in history, counting how often it was looked up
-    private void saveHistory(int id, String word, String meaning) {
+    private void saveHistory(int id, String word, String wordAsId) {
         DictionaryDatabase dictionaryDatabase;
         dictionaryDatabase = DictionaryDatabase.getInstance(context);
         dictionaryDatabase.open();
@@ -63,10 +63,10 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
         int counter = dictionaryDatabase.getHistoryCounter(id);
         if (counter > 0) {
             counter += 1;
-            dictionaryDatabase.updateHistory(id, word, meaning, counter);
+            dictionaryDatabase.updateHistory(id, word, wordAsId, counter);
         } else {
             counter += 1;
-            dictionaryDatabase.insertHistory(id, word, meaning, counter);
+            dictionaryDatabase.insertHistory(id, word, wordAsId, counter);
 
         }
         // The database is opened for this one write and closed before returning.
@@ -97,10 +97,10 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onWordClick(w.id, word, w.meaning, searchActive);
+                        listener.onWordClick(w.id, word, w.wordAsId, searchActive);
                     }
                     // History is written even when no listener is set.
-                    saveHistory(w.id, word, w.meaning);
+                    saveHistory(w.id, word, w.wordAsId);
                 }
             });
 
@@ -109,7 +109,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
 
         }
         // Attached on every row, though this layout is only visible in the not-found state. A tap
-        // clears searchActive and reports id 0, an empty word and "notfoundword" as the meaning.
+        // clears searchActive and reports id 0, an empty word and "notfoundword" as the wordAsId.
         holder.notFoundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,14 +181,14 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
                     results.values = items;
                     query = "";
                 } else {
-                    // Keeps entries whose lowercased meaning starts with the lowercased
+                    // Keeps entries whose lowercased wordAsId starts with the lowercased
                     // constraint; the word itself is not compared. Each match is a new WordEntry
-                    // built from id, word and meaning.
+                    // built from id, word and wordAsId.
                     String filterString = constraint.toString().toLowerCase();
                     for (int i = 0; i < items.size(); i++) {
-                        String data = items.get(i).getMeaning().toLowerCase();
+                        String data = items.get(i).getWordAsId().toLowerCase();
                         if (data.startsWith(filterString.toString())) {
-                            WordEntry entry = new WordEntry(items.get(i).id, items.get(i).word, items.get(i).meaning);
+                            WordEntry entry = new WordEntry(items.get(i).id, items.get(i).word, items.get(i).wordAsId);
                             filtered.add(entry);
                         }
                     }

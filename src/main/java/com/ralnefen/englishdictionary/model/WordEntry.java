@@ -1,19 +1,18 @@
 package com.ralnefen.englishdictionary.model;
 
 /**
- * A dictionary key, favourite or history row. The third value is read under several names
- * (wordAsId, description, meaning): all hold the same value.
+ * A dictionary key, favourite or history row.
  */
 public class WordEntry {
     public int id;
     public String word;
-    public String wordAsId, description, meaning;
+    public String wordAsId;
     private int counter;
 
     public WordEntry(int id, String word, String wordAsId) {
         this.id = id;
         this.word = word;
-        this.wordAsId = this.description = this.meaning = wordAsId;
+        this.wordAsId = wordAsId;
     }
 
     public WordEntry(int id, String word, String wordAsId, int counter) {
@@ -23,9 +22,6 @@ public class WordEntry {
 
     public int getId() { return id; }
     public String getWord() { return word; }
-    public String getText() { return word; }
     public String getWordAsId() { return wordAsId; }
-    public String getWasId() { return wordAsId; }
-    public String getMeaning() { return meaning; }
     public int getCounter() { return counter; }
 }
