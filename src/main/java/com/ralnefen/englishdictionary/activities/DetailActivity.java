@@ -277,7 +277,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
 
             String definition = definitions.get(i1).getDefinition(); // get definition
             int definitionId = definitions.get(i1).getId(); // get id
-            definitionItems.add(new DefinitionItem(definitions.get(i1).getWord(), definitions.get(i1).getType()));
+            definitionItems.add(new DefinitionItem(definitions.get(i1).getDefinition(), definitions.get(i1).getPartOfSpeech()));
             // Each line of a definition becomes its own entry tagged with that definition's id,
             // e.g. "a\nb" under id 7 gives two entries with id 7.
             String[] items = definition.split("\n");
@@ -386,7 +386,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
                         // Each definition is prepended, so the last one comes first: words A then
                         // B give " B \n  A \n   ".
                         for (int i = 0; i < definitions.size(); i++) {
-                            edstr = " " + definitions.get(i).getWord() + " \n " +  edstr + " ";
+                            edstr = " " + definitions.get(i).getDefinition() + " \n " +  edstr + " ";
                         }
                         translateDetail= edstr;
                     } else {
@@ -398,7 +398,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
                     if (definitions.size() > 0) {
                         String edstr="";
                         for (int i = 0; i < definitions.size(); i++) {
-                            edstr = " " + definitions.get(i).getWord() + " \n " +  edstr + " ";
+                            edstr = " " + definitions.get(i).getDefinition() + " \n " +  edstr + " ";
                         }
                        translateDetail = displayWord+" \n " + edstr;
                     }else{

@@ -1,8 +1,7 @@
 package com.ralnefen.englishdictionary.model;
 
 /**
- * One sense of a word. The definition is also read as getWord(), the category (part of speech)
- * as getPartOfSpeech() and getType().
+ * One sense of a word; its category is the part of speech.
  */
 public class DefinitionItem {
     private int id;
@@ -21,9 +20,7 @@ public class DefinitionItem {
     public void setId(int id) { this.id = id; }
     public String getDefinition() { return definition; }
     public void setDefinition(String v) { definition = v; }
-    public String getWord() { return definition; }
     public String getPartOfSpeech() { return category; }
-    public String getType() { return category; }
     public void setCategory(String v) { category = v; }
     public void setSynonyms(String v) { synonyms = v; }
     public String getHyponyms() { return hyponyms; }
