@@ -66,7 +66,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
     List<WordEntry> wordEntries = new ArrayList<>();
     List<DefinitionItem> definitionItems = new ArrayList<>();
     private int wordId;
-    private String engWord,wasId;
+    private String engWord,wordAsId;
     private FrameLayout adContainer;
 
     //Translate
@@ -82,7 +82,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
     // Variables
 
     String selectedWord = "";
-    String selectedMeaning = "";
+    String selectedWordAsId = "";
     private ArrayList<DefinitionItem> definitions = new ArrayList<>();
 
     private boolean flagW = false;
@@ -225,7 +225,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
                     Toast.makeText(DetailActivity.this, "از علایق حذف شد", Toast.LENGTH_SHORT).show();
                }else {
                     dictionaryDb.open();
-                  long id=dictionaryDb.insertFavorite(wordId,engWord,wasId);
+                  long id=dictionaryDb.insertFavorite(wordId,engWord,wordAsId);
                     dictionaryDb.close();
                     // -1 marks a failed insert; the icon stays unfilled and no success message is
                     // shown.
@@ -252,7 +252,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
             HashMap<String, String>  word = wordStore.load();
             wordId = Integer.parseInt(word.get("id"));
             engWord = word.get("word");
-            wasId = word.get("meaning");
+            wordAsId = word.get("meaning");
 
         }
         else {
@@ -260,7 +260,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
            // lowercased below.
            wordId = getIntent().getIntExtra("ID", 0);
             engWord = getIntent().getStringExtra("ENG_WORD");
-            wasId = getIntent().getStringExtra("WASID");
+            wordAsId = getIntent().getStringExtra("WASID");
          }
         displayWord = Transliterator.transliterate(engWord.toLowerCase());
 
@@ -317,9 +317,9 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
 
     // WordClickListener Implementation
     @Override
-    public void onWordClick(int id, String word, String meaning, boolean isDefinitionClick) {
+    public void onWordClick(int id, String word, String wordAsId, boolean found) {
           selectedWord = word;
-        selectedMeaning = meaning;
+        selectedWordAsId = wordAsId;
         // Requested on every selection, so an ad can be loaded by the time the count reaches its
         // threshold.
         interstitialAdManager.requestInterstitial(false);
@@ -552,7 +552,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
 
             nextIntent.putExtra("ID", nextWordId);
             nextIntent.putExtra("ENG_WORD", selectedWord);
-            nextIntent.putExtra("WASID", selectedMeaning);
+            nextIntent.putExtra("WASID", selectedWordAsId);
             nextIntent.putExtra("NOTIFICATION", false);
             startActivity(nextIntent);
             // This screen is finished after opening the next word, so back does not step through

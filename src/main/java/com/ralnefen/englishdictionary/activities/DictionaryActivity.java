@@ -40,7 +40,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
     private RecyclerView resultList;
     private int wordId;
     private String lastText;
-    private String wasId;
+    private String wordAsId;
     private boolean adPending;
     private String selectedWord;
     private boolean adShown;
@@ -64,7 +64,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
     public DictionaryActivity() {
         wordId = 0;
         lastText = "";
-        wasId = "";
+        wordAsId = "";
         selectedWord = "";
         adPending = false;
         adShown = false;
@@ -76,7 +76,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
             Intent intent = new Intent(this, DetailActivity.class);
             intent.putExtra("ID", wordId);
             intent.putExtra("ENG_WORD", selectedWord);
-            intent.putExtra("WASID", wasId);
+            intent.putExtra("WASID", wordAsId);
             startActivity(intent);
 
         }
@@ -116,11 +116,11 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
     }
 
     @Override
-    public void onWordClick(int wordId, String ENG_WORD, String wasIdStr, boolean action) {
-        if (action) {
-            this.wasId = wasIdStr;
+    public void onWordClick(int wordId, String word, String wordAsId, boolean found) {
+        if (found) {
+            this.wordAsId = wordAsId;
             this.wordId = wordId;
-            this.selectedWord = ENG_WORD;
+            this.selectedWord = word;
             pendingAction = 5;
 
             if (SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
@@ -132,7 +132,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
 
         } else {
 
-            // A tap without an action searches the web for the search box text plus " meaning".
+            // A tap on a word not found searches the web for the search box text plus " meaning".
             // Failures, such as no app to handle the link, are ignored.
             try {
                 Intent webSearchIntent = new Intent(

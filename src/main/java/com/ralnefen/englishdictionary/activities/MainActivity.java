@@ -71,7 +71,7 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
     // Track which word was selected
     private int wordId = 0;
     private String englishWord = "";
-    private String sourceId = "";
+    private String wordAsId = "";
     private String engWord = "";
 
     private ArrayList<WordEntry> favorites = new ArrayList<>();
@@ -409,7 +409,7 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
                 intent = new Intent(this, DetailActivity.class);
                 intent.putExtra("ID", wordId);
                 intent.putExtra("ENG_WORD", engWord);
-                intent.putExtra("WASID", sourceId);
+                intent.putExtra("WASID", wordAsId);
                 break;
             case 6:
                 intent = new Intent(this, SentenceOfDayActivity.class);
@@ -433,12 +433,12 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
     }
 
     @Override
-    public void onWordClick(int wID, String engWord,String wasID, boolean flag) {
-        // flag true opens the entry with ad pacing; false sends the typed text to a web search.
-        if (flag) {
-            sourceId = wasID;
-            wordId = wID;
-            this.engWord = engWord;
+    public void onWordClick(int id, String word, String wordAsId, boolean found) {
+        // found true opens the entry with ad pacing; false sends the typed text to a web search.
+        if (found) {
+            this.wordAsId = wordAsId;
+            wordId = id;
+            engWord = word;
             pendingAction = 5;
 
             showAd = true;
