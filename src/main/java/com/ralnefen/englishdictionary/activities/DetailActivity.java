@@ -240,14 +240,12 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
                }
             }
         });
-         TextView eng_word = findViewById(R.id.eng_word);
-         TextView persianword = findViewById(R.id.tvwod);
-         TextView wasid = findViewById(R.id.meaning);
-         boolean not_flag =getIntent().getBooleanExtra("NOTIFICATION", false);
-        boolean from_fg =getIntent().getBooleanExtra("WOD", false);
+         TextView wordText = findViewById(R.id.eng_word);
+         boolean fromNotification =getIntent().getBooleanExtra("NOTIFICATION", false);
+        boolean fromWordOfDay =getIntent().getBooleanExtra("WOD", false);
         // Notification and word-of-the-day launches take the word from SavedWordStore instead of
         // the extras; parseInt throws if the stored id is missing or not a number.
-        if(not_flag || from_fg ) {
+        if(fromNotification || fromWordOfDay ) {
             SavedWordStore wordStore  = new SavedWordStore(DetailActivity.this);
             HashMap<String, String>  word = wordStore.load();
             wordId = Integer.parseInt(word.get("id"));
@@ -264,7 +262,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
          }
         displayWord = Transliterator.transliterate(engWord.toLowerCase());
 
-         eng_word.setText("کلمه: " + displayWord);
+         wordText.setText("کلمه: " + displayWord);
 
         definitions.clear();
         dictionaryDb.open();
@@ -337,7 +335,7 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
     }
 
     public void speak(String txt) {
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             speakModern(txt);
         else
             speakLegacy(txt);
@@ -351,9 +349,9 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
         TextView translatebtn = translateDialog.findViewById(R.id.btntranslate);
         TextView tolanguage =translateDialog.findViewById(R.id.fromLanguage);
         ImageView flag =translateDialog.findViewById(R.id.img_flag_from);
-        RadioButton erad = translateDialog.findViewById(R.id.rd_word);
-        RadioButton edrad = translateDialog.findViewById(R.id.ed_detail);
-         RadioButton edboth = translateDialog.findViewById(R.id.ed_both);
+        RadioButton wordOnlyButton = translateDialog.findViewById(R.id.rd_word);
+        RadioButton detailsOnlyButton = translateDialog.findViewById(R.id.ed_detail);
+         RadioButton bothButton = translateDialog.findViewById(R.id.ed_both);
 
 
         // Values saved by the language picker; with nothing saved, French with flag "fl_fr" is
@@ -377,18 +375,18 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
                 selectedTarget=1;
                 // rd_word translates the word only, ed_detail the definitions only, and any other
                 // choice translates both.
-                if (erad.isChecked()) {
+                if (wordOnlyButton.isChecked()) {
                     translateDetail = displayWord ;
-                }else if (edrad.isChecked()) {
+                }else if (detailsOnlyButton.isChecked()) {
                     if (definitions.size() > 0) {
-                        String edstr="";
+                        String details="";
 
                         // Each definition is prepended, so the last one comes first: words A then
                         // B give " B \n  A \n   ".
                         for (int i = 0; i < definitions.size(); i++) {
-                            edstr = " " + definitions.get(i).getDefinition() + " \n " +  edstr + " ";
+                            details = " " + definitions.get(i).getDefinition() + " \n " +  details + " ";
                         }
-                        translateDetail= edstr;
+                        translateDetail= details;
                     } else {
                         // With no definitions, the details-only choice stops here; the dialog is
                         // already closed.
@@ -396,11 +394,11 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
                     }
                 } else{
                     if (definitions.size() > 0) {
-                        String edstr="";
+                        String details="";
                         for (int i = 0; i < definitions.size(); i++) {
-                            edstr = " " + definitions.get(i).getDefinition() + " \n " +  edstr + " ";
+                            details = " " + definitions.get(i).getDefinition() + " \n " +  details + " ";
                         }
-                       translateDetail = displayWord+" \n " + edstr;
+                       translateDetail = displayWord+" \n " + details;
                     }else{
                          // With no definitions, "both" translates the word alone.
                          translateDetail = displayWord + " \n ";
@@ -563,13 +561,13 @@ public class DetailActivity extends BaseActivity implements WordClickListener, A
     }
 
     @Override
-    public void onTranslated(String trandata) {
-        Log.e("trandata",trandata);
+    public void onTranslated(String translation) {
+        Log.e("trandata",translation);
         progressDialog.dismiss();
         // An empty result only closes the spinner; nothing navigates.
-        if (!trandata.isEmpty()) {
+        if (!translation.isEmpty()) {
             selectedTarget=1;
-            translatedText=trandata;
+            translatedText=translation;
             // Without "removeads", the translation screen opens from onAdDismissed after the ad is
             // closed.
             if(!SharedPrefManager.getInstance(context).getBoolean("removeads",false))
