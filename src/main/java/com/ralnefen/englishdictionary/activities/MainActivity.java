@@ -251,23 +251,23 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
         tts = new TextToSpeech(getApplicationContext(),
                 this::onTtsInit);
 
-        searchField = (EditText) findViewById(R.id.search_main);
-        thesaurusCard = (CardView) findViewById(R.id.thesaurus_view);
-        favCard = (CardView) findViewById(R.id.fav_view);
-        historyCard = (CardView) findViewById(R.id.his_view);
-        wodCard = (CardView) findViewById(R.id.wod_view);
-        speakButton = (ImageView) findViewById(R.id.btnSpeak);
-        thesaurusText = (TextView) findViewById(R.id.txt_thesaurus);
-        favText = (TextView) findViewById(R.id.txt_fav);
-        historyText = (TextView) findViewById(R.id.txt_history);
-        wodTitle = (TextView) findViewById(R.id.txt_wod);
-        wodWord = (TextView) findViewById(R.id.txt_wod_word);
-        favDetails = (TextView) findViewById(R.id.txt_fav_details);
-        historyDetails = (TextView) findViewById(R.id.txt_his_details);
-        wodSoundButton = (ImageButton) findViewById(R.id.wod_sound);
-        thesaurusList = (RecyclerView) findViewById(R.id.thesaurus_list);
+        searchField = findViewById(R.id.search_main);
+        thesaurusCard = findViewById(R.id.thesaurus_view);
+        favCard = findViewById(R.id.fav_view);
+        historyCard = findViewById(R.id.his_view);
+        wodCard = findViewById(R.id.wod_view);
+        speakButton = findViewById(R.id.btnSpeak);
+        thesaurusText = findViewById(R.id.txt_thesaurus);
+        favText = findViewById(R.id.txt_fav);
+        historyText = findViewById(R.id.txt_history);
+        wodTitle = findViewById(R.id.txt_wod);
+        wodWord = findViewById(R.id.txt_wod_word);
+        favDetails = findViewById(R.id.txt_fav_details);
+        historyDetails = findViewById(R.id.txt_his_details);
+        wodSoundButton = findViewById(R.id.wod_sound);
+        thesaurusList = findViewById(R.id.thesaurus_list);
 
-        sentenceCard = (CardView) findViewById(R.id.sentense_oftheday);
+        sentenceCard = findViewById(R.id.sentense_oftheday);
         Date c = new Date();
         // The date is stored as a "dd-MM-yyyy" string, and a new id is drawn only when that string
         // differs from today's, so the id stays fixed for one calendar day.
@@ -509,17 +509,16 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
                     favDetails.setText(firstFav);
                 }
                 if (secondFav != null) {
-                    String returnsText = firstFav + ", " + secondFav;
-                    favDetails.setText(returnsText);
+                    favDetails.setText(firstFav + ", " + secondFav);
                 }
                 if (thirdFav != null) {
-                    String returnsText1 = firstFav + ", " + secondFav + ", " + thirdFav;
+                    String preview = firstFav + ", " + secondFav + ", " + thirdFav;
                     // Three words over 30 characters are cut to 30 plus "...", e.g. a 34-character
                     // join shows its first 30 characters followed by "..."; shorter ones show whole.
-                    if (returnsText1.length() > 30) {
-                        favDetails.setText(returnsText1.substring(0, 30) + "...");
+                    if (preview.length() > 30) {
+                        favDetails.setText(preview.substring(0, 30) + "...");
                     } else {
-                        favDetails.setText(returnsText1);
+                        favDetails.setText(preview);
                     }
                 }
             }
@@ -545,15 +544,14 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
                     historyDetails.setText(firstHistory);
                 }
                 if (secondHis != null) {
-                    String returnsText = firstHistory + ", " + secondHis;
-                    historyDetails.setText(returnsText);
+                    historyDetails.setText(firstHistory + ", " + secondHis);
                 }
                 if (thirdHis != null) {
-                    String returnsText1 = firstHistory + ", " + secondHis + ", " + thirdHis;
-                    if (returnsText1.length() > 30) {
-                        historyDetails.setText(returnsText1.substring(0, 30) + "...");
+                    String preview = firstHistory + ", " + secondHis + ", " + thirdHis;
+                    if (preview.length() > 30) {
+                        historyDetails.setText(preview.substring(0, 30) + "...");
                     } else {
-                        historyDetails.setText(returnsText1);
+                        historyDetails.setText(preview);
                     }
                 }
             }
@@ -573,10 +571,10 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
         }
     }
 
-    private void startVoiceRecognition(Locale stringLanguage) {
+    private void startVoiceRecognition(Locale locale) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, stringLanguage.toString());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, locale.toString());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Listening . . .");
         try {
             startActivityForResult(intent, REQUEST_SPEECH);
@@ -604,9 +602,9 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
     }
 
     private void speakTextLegacy(String words) {
-        HashMap<String, String> myHashAlarm = new HashMap<String, String>();
-        myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-        tts.speak(words, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+        tts.speak(words, TextToSpeech.QUEUE_FLUSH, params);
     }
 
     /** The speech engine started in initViews is shut down with the screen. */
