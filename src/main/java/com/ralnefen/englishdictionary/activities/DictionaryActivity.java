@@ -205,18 +205,18 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dictionary);
 
-        this.resultList = (RecyclerView) findViewById(R.id.thesaurus_list);
-        searchInput = (EditText) findViewById(R.id.search_main);
-        speakButton = (ImageView) findViewById(R.id.btnSpeak);
+        this.resultList = findViewById(R.id.thesaurus_list);
+        searchInput = findViewById(R.id.search_main);
+        speakButton = findViewById(R.id.btnSpeak);
         interstitialAd = new InterstitialAdManager(this);
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
 
-        FrameLayout bottomLayout = (FrameLayout) findViewById(R.id.bottom_layout);
+        FrameLayout bottomLayout = findViewById(R.id.bottom_layout);
         if (SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
             bottomLayout.setVisibility(View.GONE);
         } else {
@@ -231,8 +231,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
         DictionaryDatabase db = DictionaryDatabase.getInstance(this);
         wordList.clear();
         db.open();
-        ArrayList<WordEntry> w = db.getRandomWords();
-        this.wordList.addAll(w);
+        this.wordList.addAll(db.getRandomWords());
         db.close();
         this.adapter = new SearchAdapter(this, wordList, this);
 

@@ -162,8 +162,8 @@ public class FavoriteActivity extends BaseActivity {
         LayoutInflater inflater = alertDialog.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.delete_all_dialog,container);
 
-        Button btnYes = (Button) dialogView.findViewById(R.id.btn_delete_yes);
-        Button btnNo = (Button) dialogView.findViewById(R.id.btn_delete_no);
+        Button btnYes = dialogView.findViewById(R.id.btn_delete_yes);
+        Button btnNo = dialogView.findViewById(R.id.btn_delete_no);
 
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -191,8 +191,8 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
 
         public DictionaryViewHolder(View view) {
             super(view);
-            wordText = (TextView) view.findViewById(R.id.eng_word_thesaurus);
-            cardView = (CardView) view.findViewById(R.id.cardViewLayout);
+            wordText = view.findViewById(R.id.eng_word_thesaurus);
+            cardView = view.findViewById(R.id.cardViewLayout);
 
         }
     }

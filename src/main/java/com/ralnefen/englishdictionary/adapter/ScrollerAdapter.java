@@ -85,11 +85,11 @@ public class ScrollerAdapter extends RecyclerView.Adapter<ScrollerAdapter.Scroll
 
         ScrollerViewHolder(View view) {
             super(view);
-            keywordView = (TextView) view.findViewById(R.id.tv_keyword);
-            moreView = (TextView) view.findViewById(R.id.tv_more);
-            definitionView = (TextView) view.findViewById(R.id.tv_defination);
-            cardView = (CardView) view.findViewById(R.id.cardViewLayout);
-            imageView = (ImageView) view.findViewById(R.id.img_card);
+            keywordView = view.findViewById(R.id.tv_keyword);
+            moreView = view.findViewById(R.id.tv_more);
+            definitionView = view.findViewById(R.id.tv_defination);
+            cardView = view.findViewById(R.id.cardViewLayout);
+            imageView = view.findViewById(R.id.img_card);
         }
     }
 

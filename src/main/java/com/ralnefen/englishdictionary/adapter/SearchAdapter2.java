@@ -215,11 +215,11 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
 
         public SearchViewHolder(@NonNull View itemView) {
             super(itemView);
-            onlineLayout = (RelativeLayout) itemView.findViewById(R.id.relativeSearch_online);
-            onlineWordView = (TextView) itemView.findViewById(R.id.eng_word_thesaurus_0nline);
-            wordView = (TextView) itemView.findViewById(R.id.eng_word_thesaurus);
-            searchLayout = (RelativeLayout) itemView.findViewById(R.id.relativeSearch);
-            notFoundLayout = (LinearLayout) itemView.findViewById(R.id.llNotFound);
+            onlineLayout = itemView.findViewById(R.id.relativeSearch_online);
+            onlineWordView = itemView.findViewById(R.id.eng_word_thesaurus_0nline);
+            wordView = itemView.findViewById(R.id.eng_word_thesaurus);
+            searchLayout = itemView.findViewById(R.id.relativeSearch);
+            notFoundLayout = itemView.findViewById(R.id.llNotFound);
         }
     }
 }
