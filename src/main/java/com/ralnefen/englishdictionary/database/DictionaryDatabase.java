@@ -85,13 +85,11 @@ public class DictionaryDatabase {
      */
     public boolean isFavorite(int idFavorite) {
         boolean isFavorite = false;
-        ArrayList<WordEntry> mWordsList = new ArrayList<>();
-        mWordsList.clear();
         Cursor cursor = database.query(favoriteTable, null, null, null, null, null, null, null);
         if (cursor != null) {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                int iMyId = Integer.parseInt(cursor.getString(0));
-                if (iMyId == idFavorite)
+                int rowId = Integer.parseInt(cursor.getString(0));
+                if (rowId == idFavorite)
                     isFavorite = true;
             }
             cursor.close();
@@ -105,19 +103,17 @@ public class DictionaryDatabase {
      * last one read wins.
      */
     public int getHistoryCounter(int idHistory) {
-        int iCounter = 0;
-        ArrayList<WordEntry> mWordsList = new ArrayList<>();
-        mWordsList.clear();
+        int counter = 0;
         Cursor cursor = database.query(historyTable, null, null, null, null, null, null, null);
         if (cursor != null) {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                int iMyId = Integer.parseInt(cursor.getString(0));
-                if (iMyId == idHistory)
-                    iCounter = Integer.parseInt(cursor.getString(3));
+                int rowId = Integer.parseInt(cursor.getString(0));
+                if (rowId == idHistory)
+                    counter = Integer.parseInt(cursor.getString(3));
             }
             cursor.close();
         }
-        return iCounter;
+        return counter;
     }
 
     public void close() {
@@ -233,8 +229,8 @@ public class DictionaryDatabase {
      * of the class is a literal hyphen.
      */
     public ArrayList<WordEntry> getRandomWords() {
-        Pattern symbolsPattern = Pattern.compile("[0-9]");
-        Pattern specialChar = Pattern.compile("[!@#$%&*()_+=|<>?{}\\[\\]~-]");
+        Pattern digitPattern = Pattern.compile("[0-9]");
+        Pattern symbolPattern = Pattern.compile("[!@#$%&*()_+=|<>?{}\\[\\]~-]");
 
         ArrayList<WordEntry> myList = new ArrayList<>();
         myList.clear();
@@ -249,12 +245,12 @@ public class DictionaryDatabase {
                 String word = cursor.getString(1);
                 String wordAsId = cursor.getString(2);
 
-                Matcher matcher = specialChar.matcher(word);
-                Matcher symbolsMatcher = symbolsPattern.matcher(word);
+                Matcher symbolMatcher = symbolPattern.matcher(word);
+                Matcher digitMatcher = digitPattern.matcher(word);
 
-                boolean isSypolPresent = matcher.find();
-                boolean isSymbolPresent = symbolsMatcher.find();
-                if (!isSypolPresent && !isSymbolPresent)
+                boolean hasSymbol = symbolMatcher.find();
+                boolean hasDigit = digitMatcher.find();
+                if (!hasSymbol && !hasDigit)
                     myList.add(new WordEntry(id, word, wordAsId));
             }
             cursor.close();
@@ -307,15 +303,15 @@ public class DictionaryDatabase {
      * Exact, case-sensitive match on word, taking the first matching row's _idref; 0 when none.
      */
     public int getIdByWord(String key) {
-        int mEngWordId = 0;
+        int wordId = 0;
         Cursor cursor = database.query(keysTable, new String[]{"_idref", "word"}, "word=?", new String[]{String.valueOf(key)}, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            mEngWordId = cursor.getInt(0);
+            wordId = cursor.getInt(0);
         }
         if (cursor != null)
             cursor.close();
 
-        return mEngWordId;
+        return wordId;
     }
 
     public void open() {
