@@ -67,9 +67,9 @@ public class DatabaseManager {
                 do {
                     // The column names must match the table's columns. getColumnIndex returns -1
                     // for a name it cannot find, and reading that index fails.
-                    String id = c.getString(c.getColumnIndex("category"));
+                    String category = c.getString(c.getColumnIndex("category"));
 
-                    cats.add(id);
+                    cats.add(category);
 
                 } while (c.moveToNext());
             }
@@ -115,19 +115,19 @@ public class DatabaseManager {
         if (c != null) {
             if (c.moveToFirst()) {
                 do {
-                    IdiomItem itemItem = new IdiomItem();
-                    itemItem.setId(c.getString(c.getColumnIndex("_id")));
-                    itemItem.setTopicId(c.getString(c.getColumnIndex("topic_id")));
-                    itemItem.setLevel(c.getString(c.getColumnIndex("level")));
-                    itemItem.setTopic0(c.getString(c.getColumnIndex("topic_0")));
-                    itemItem.setTopic1(c.getString(c.getColumnIndex("topic_1")));
-                    itemItem.setIdiom(c.getString(c.getColumnIndex("idiom")));
-                    itemItem.setMeaning0(c.getString(c.getColumnIndex("meaning_0")));
-                    itemItem.setExample00(c.getString(c.getColumnIndex("example_00")));
-                    itemItem.setExample01(c.getString(c.getColumnIndex("example_01")));
-                    itemItem.setExample02(c.getString(c.getColumnIndex("example_02")));
+                    IdiomItem idiom = new IdiomItem();
+                    idiom.setId(c.getString(c.getColumnIndex("_id")));
+                    idiom.setTopicId(c.getString(c.getColumnIndex("topic_id")));
+                    idiom.setLevel(c.getString(c.getColumnIndex("level")));
+                    idiom.setTopic0(c.getString(c.getColumnIndex("topic_0")));
+                    idiom.setTopic1(c.getString(c.getColumnIndex("topic_1")));
+                    idiom.setIdiom(c.getString(c.getColumnIndex("idiom")));
+                    idiom.setMeaning0(c.getString(c.getColumnIndex("meaning_0")));
+                    idiom.setExample00(c.getString(c.getColumnIndex("example_00")));
+                    idiom.setExample01(c.getString(c.getColumnIndex("example_01")));
+                    idiom.setExample02(c.getString(c.getColumnIndex("example_02")));
 
-                    idiomItems.add(itemItem);
+                    idiomItems.add(idiom);
 
                 } while (c.moveToNext());
             }
@@ -181,7 +181,6 @@ public class DatabaseManager {
                     question.setOption1(c.getString(c.getColumnIndex("AnswerA")));
                     question.setOption2(c.getString(c.getColumnIndex("AnswerB")));
                     question.setOption4(c.getString(c.getColumnIndex("AnswerD")));
-                    c.getString(c.getColumnIndex("CorrectAnswer"));
 
 
                     questions.add(question);
@@ -195,7 +194,7 @@ public class DatabaseManager {
     }
 
     public List<IrregularVerb> getIrregularVerbs() {
-        List<IrregularVerb> phrases = new ArrayList<>();
+        List<IrregularVerb> verbs = new ArrayList<>();
 
         // Reads every row of the verb table. The list follows the order SQLite returns, since no
         // ORDER BY is given.
@@ -212,18 +211,18 @@ public class DatabaseManager {
                     p.setGerund(c.getString(c.getColumnIndex("gerund")));
                     p.setDefinition(c.getString(c.getColumnIndex("definition")));
 
-                    phrases.add(p);
+                    verbs.add(p);
 
                 } while (c.moveToNext());
             }
 
             c.close();
         }
-        return phrases;
+        return verbs;
     }
 
     public List<Proverb> getProverbs() {
-        List<Proverb> phrases = new ArrayList<>();
+        List<Proverb> proverbs = new ArrayList<>();
 
         String sql = "select  * from Proverbs";
         final Cursor c = database.rawQuery(sql, null);
@@ -236,18 +235,18 @@ public class DatabaseManager {
                     proverb.setDesc(c.getString(c.getColumnIndex("desc")));
 
 
-                    phrases.add(proverb);
+                    proverbs.add(proverb);
 
                 } while (c.moveToNext());
             }
 
             c.close();
         }
-        return phrases;
+        return proverbs;
     }
 
     public List<IeltsWord> getVocabularyWords() {
-        List<IeltsWord> phrases = new ArrayList<>();
+        List<IeltsWord> words = new ArrayList<>();
 
         String sql = "select  * from Voca5000Words";
         final Cursor c = database.rawQuery(sql, null);
@@ -261,14 +260,14 @@ public class DatabaseManager {
                     word.setDefinition(c.getString(c.getColumnIndex("definition")));
                     word.setExample(c.getString(c.getColumnIndex("example")));
 
-                    phrases.add(word);
+                    words.add(word);
 
                 } while (c.moveToNext());
             }
 
             c.close();
         }
-        return phrases;
+        return words;
     }
 
 }
