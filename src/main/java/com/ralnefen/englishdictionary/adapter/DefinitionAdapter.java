@@ -58,7 +58,6 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
 
             antonymsLabel=itemView.findViewById(R.id.tv_Antonyms);
             antonymsText=itemView.findViewById(R.id.tv_Antonyms_data);
-            antonymsText=itemView.findViewById(R.id.tv_Antonyms_data);
 
             similarText=itemView.findViewById(R.id.tv_Similar_data);
             similarLabel=itemView.findViewById(R.id.tv_Similar);
@@ -110,8 +109,6 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
     public void onBindViewHolder(DefinitionViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
         // Rows are numbered from 1 for display, so position 0 shows as "1- ".
-        int i=position;
-        i++;
         final DefinitionItem item=items.get(position);
         // getPartOfSpeech() must not be null. A blank value drops the bracketed prefix. With
         // "noun" and "a round fruit" the row reads "(noun) a round fruit".
@@ -121,8 +118,7 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
             holder.definitionText.setText(item.getDefinition());
         }
         holder.examplesText.setText(item.getExamples());
-        holder.definitionNumber.setText(i+"- ");
-        String extraData="";
+        holder.definitionNumber.setText((position + 1)+"- ");
         // getExamples() must not be null. An empty string hides both the label and the text, and
         // anything else shows them, so this pair is reset on every bind.
         if (item.getExamples().equals("")){
@@ -180,7 +176,6 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
         }
 
         if (item.getPartMeronyms()!=null&&!item.getPartMeronyms().isEmpty()){
-            extraData=extraData+"\nPart Meronyms:\n"+item.getPartMeronyms();
             holder.partMeronymsText.setText(item.getPartMeronyms());
             holder.partMeronymsLabel.setVisibility(View.VISIBLE);
             holder.partMeronymsText.setVisibility(View.VISIBLE);
@@ -199,21 +194,18 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
         }
 
         if (item.getAntonyms()!=null&&!item.getAntonyms().isEmpty()){
-            extraData=extraData+"\nAntonyms:\n"+item.getAntonyms();
             holder.antonymsText.setText(item.getAntonyms());
             holder.antonymsLabel.setVisibility(View.VISIBLE);
             holder.antonymsText.setVisibility(View.VISIBLE);
         }
 
         if (item.getSimilar()!=null&&!item.getSimilar().isEmpty()){
-            extraData=extraData+"\nSimilar:\n"+item.getSimilar();
             holder.similarText.setText(item.getSimilar());
             holder.similarLabel.setVisibility(View.VISIBLE);
             holder.similarText.setVisibility(View.VISIBLE);
         }
 
         if (item.getAlso()!=null&&!item.getAlso().isEmpty()){
-            extraData=extraData+"\nAlso:\n"+item.getAlso();
             holder.alsoText.setText(item.getAlso());
             holder.alsoLabel.setVisibility(View.VISIBLE);
             holder.alsoText.setVisibility(View.VISIBLE);
