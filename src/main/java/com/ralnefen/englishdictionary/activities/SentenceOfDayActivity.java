@@ -119,14 +119,13 @@ public class SentenceOfDayActivity extends AppCompatActivity {
      * Initialises the engine and then calls speakText again. A failed init is ignored, so that tap
      * stays silent.
      */
-    private void startSpeech(Locale finalSelectedLocale, String txtForSpeech) {
+    private void startSpeech(Locale locale, String text) {
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
                 public void onInit2() {
-                    String text = txtForSpeech;
                     if (text != null) {
-                        speakText(finalSelectedLocale, text);
+                        speakText(locale, text);
                     }
                 }
 

@@ -84,23 +84,23 @@ public class FavoriteAdapter
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
-                ArrayList<WordEntry> FilteredArrList = new ArrayList<WordEntry>();
+                ArrayList<WordEntry> filtered = new ArrayList<WordEntry>();
                 if (allItems == null) {
                     allItems = visibleItems;
                 }
                 if (charSequence != null){
                     if (allItems != null && allItems.size() > 0){
-                        for (final WordEntry g : allItems) {
+                        for (final WordEntry item : allItems) {
                             // Keeps words containing the query anywhere, so "ark" matches both
                             // "dark" and "market".
-                            if (g.getWord().toLowerCase()
+                            if (item.getWord().toLowerCase()
                                     .contains(charSequence.toString().toLowerCase())){
-                                FilteredArrList.add(g);
+                                filtered.add(item);
                             }
                         }
                     }
 
-                    results.values = FilteredArrList;
+                    results.values = filtered;
                 }
                 return results;
             }

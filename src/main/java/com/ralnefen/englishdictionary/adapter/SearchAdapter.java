@@ -73,14 +73,14 @@ public class SearchAdapter
         DictionaryDatabase db = DictionaryDatabase.getInstance(context);
         //Open the database
         db.open();
-        int wordsearch = db.getHistoryCounter(id);
+        int counter = db.getHistoryCounter(id);
 
-        if (wordsearch > 0) {
-            wordsearch = wordsearch+1;
-            db.updateHistory(id, word,wordAsId,wordsearch);
+        if (counter > 0) {
+            counter = counter+1;
+            db.updateHistory(id, word,wordAsId,counter);
         } else {
-            wordsearch = wordsearch+1;
-            db.insertHistory(id, word,wordAsId,wordsearch);
+            counter = counter+1;
+            db.insertHistory(id, word,wordAsId,counter);
         }
         db.close();
     }
@@ -181,7 +181,7 @@ public class SearchAdapter
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 FilterResults results = new FilterResults();
-                ArrayList<WordEntry> FilteredArrList = new ArrayList<WordEntry>();
+                ArrayList<WordEntry> filtered = new ArrayList<WordEntry>();
                 query=charSequence.toString();
                 Log.e("keywordsearch",query);
                 if (allItems == null) {
@@ -202,12 +202,12 @@ public class SearchAdapter
                         String data = allItems.get(i).getWord().toLowerCase();
                         if (data.startsWith(charSequence.toString())) {
 
-                            FilteredArrList.add(new WordEntry(allItems.get(i).id, allItems.get(i).word, allItems.get(i).wordAsId));
+                            filtered.add(new WordEntry(allItems.get(i).id, allItems.get(i).word, allItems.get(i).wordAsId));
                         }
                     }
                     // set the Filtered result to return
-                    results.count = FilteredArrList.size();
-                    results.values = FilteredArrList;
+                    results.count = filtered.size();
+                    results.values = filtered;
                 }
                 return results;
             }

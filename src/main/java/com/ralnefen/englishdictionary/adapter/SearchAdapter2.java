@@ -187,7 +187,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
                     String filterString = constraint.toString().toLowerCase();
                     for (int i = 0; i < items.size(); i++) {
                         String data = items.get(i).getWordAsId().toLowerCase();
-                        if (data.startsWith(filterString.toString())) {
+                        if (data.startsWith(filterString)) {
                             WordEntry entry = new WordEntry(items.get(i).id, items.get(i).word, items.get(i).wordAsId);
                             filtered.add(entry);
                         }
