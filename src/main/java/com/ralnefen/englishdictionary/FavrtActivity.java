@@ -191,7 +191,7 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
                     Toast.makeText(appContext, "Not Net", Toast.LENGTH_SHORT).show();
                 } else {
                     // The stored language code becomes the Locale used for speech.
-                    langCode = favorites.get(position).getLanguageCode();
+                    langCode = favorites.get(position).getToCode();
                     speakText(new Locale(langCode), favorites.get(position).getMeaning());
                 }
                 break;

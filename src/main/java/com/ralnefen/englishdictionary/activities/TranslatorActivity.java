@@ -167,7 +167,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
                     database.deleteFavorite(String.valueOf(item.getId()));
                 } else {
                     database.addFavorite(item.getFirstLanguage(), item.getSecondLanguage(), item.getWord(), item.getMeaning(),
-                            item.getFromCode(), item.getLanguageCode(), item.getFromLocale(), item.getToLocale(),
+                            item.getFromCode(), item.getToCode(), item.getFromLocale(), item.getToLocale(),
                             item.getId(), item.getFirstFlag(), item.getSecondFlag());
                 }
                 historyList.getAdapter().notifyDataSetChanged();

@@ -30,7 +30,7 @@ public class FavoriteWord {
     public String getFromLocale() { return fromLocale; }
     public String getToLocale() { return toLocale; }
     public String getFromCode() { return fromCode; }
-    public String getLanguageCode() { return toCode; }
+    public String getToCode() { return toCode; }
     public String getFirstFlag() { return firstFlag; }
     public String getSecondFlag() { return secondFlag; }
 }
