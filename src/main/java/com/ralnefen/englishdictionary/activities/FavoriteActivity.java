@@ -42,7 +42,7 @@ public class FavoriteActivity extends BaseActivity {
     private TextView notFoundText;
     private String listType;
     private DictionaryDatabase favoritesDatabase;
-    private EditText searchView;
+    private EditText searchInput;
     private RelativeLayout searchLayout;
 
     @BindView(R.id.toolbar)
@@ -74,7 +74,7 @@ public class FavoriteActivity extends BaseActivity {
 
         adManager = new InterstitialAdManager(baseActivity);
         listType = getIntent().getStringExtra("IDENTIFIER");
-        searchView = this.findViewById(R.id.search_view);
+        searchInput = this.findViewById(R.id.search_view);
         recyclerView = this.findViewById(R.id.fav_list);
         notFoundText = this.findViewById(R.id.tvNotFound);
         favoritesDatabase = DictionaryDatabase.getInstance(this);
@@ -94,7 +94,7 @@ public class FavoriteActivity extends BaseActivity {
 
         updateSearchHint();
 
-        searchView.addTextChangedListener(new TextWatcher() {
+        searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -199,9 +199,9 @@ public class FavoriteActivity extends BaseActivity {
 
     private void updateSearchHint() {
         if (listType.equals("favorite")) {
-            searchView.setHint("جستجوی لیست علایق");
+            searchInput.setHint("جستجوی لیست علایق");
         } else {
-            searchView.setHint("جستجوی تاریخچه");
+            searchInput.setHint("جستجوی تاریخچه");
         }
     }
 

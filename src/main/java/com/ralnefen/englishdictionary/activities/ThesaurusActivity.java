@@ -42,7 +42,7 @@ public class ThesaurusActivity extends BaseActivity {
     private ArrayList<WordEntry> words = new ArrayList<>();
     private DictionaryAdapter wordAdapter;
 
-    private DictionaryDatabase wordDataHelper;
+    private DictionaryDatabase dictionaryDb;
     private EditText searchInput;
 
     @BindView(R.id.bottom_layout)
@@ -58,7 +58,7 @@ public class ThesaurusActivity extends BaseActivity {
 
         initViews();
 
-        wordDataHelper = DictionaryDatabase.getInstance(this);
+        dictionaryDb = DictionaryDatabase.getInstance(this);
 
         if (AppUtils.listeners.size() == 0 || AppUtils.listeners == null) {
             new LoadDataTask(this).execute();
@@ -116,9 +116,9 @@ public class ThesaurusActivity extends BaseActivity {
         protected Void doInBackground(String... params) {
             AppUtils.listeners.clear();
 
-            wordDataHelper.open();
-            AppUtils.listeners = wordDataHelper.getAllKeys();
-            wordDataHelper.close();
+            dictionaryDb.open();
+            AppUtils.listeners = dictionaryDb.getAllKeys();
+            dictionaryDb.close();
             words.clear();
             words.addAll(AppUtils.listeners);
             return null;
@@ -136,7 +136,7 @@ public class ThesaurusActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             words.clear();
-            wordDataHelper.open();
+            dictionaryDb.open();
             dialog.show();
         }
     }
