@@ -110,8 +110,8 @@ public class SentenceOfDayActivity extends AppCompatActivity {
         Log.e("randomId","" + sentenceIndex);
         // get() throws if the proverb list has fewer than sentenceIndex + 1 entries, so up to 779
         // entries are needed.
-        sentenceText.setText(sentences.get(sentenceIndex).getSentence());
-        definitionText.setText("Definition: " + sentences.get(sentenceIndex).getDefinition());
+        sentenceText.setText(sentences.get(sentenceIndex).getProverb());
+        definitionText.setText("Definition: " + sentences.get(sentenceIndex).getMeaning());
 
     }
 

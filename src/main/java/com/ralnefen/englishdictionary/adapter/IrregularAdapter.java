@@ -47,7 +47,7 @@ public class IrregularAdapter extends RecyclerView.Adapter<IrregularAdapter.Irre
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(final IrregularViewHolder holder, int position) {
-        holder.wordView.setText(items.get(position).getWord());
+        holder.wordView.setText(items.get(position).getBaseForm());
         holder.passSimpleView.setText(items.get(position).getPastSimple());
         holder.pastParticipleView.setText(items.get(position).getPastParticiple());
         holder.thirdPersonView.setText(items.get(position).getThirdPerson());
@@ -64,7 +64,7 @@ public class IrregularAdapter extends RecyclerView.Adapter<IrregularAdapter.Irre
                 if (listener != null) {
                     // Position is looked up when tapped, so the callback follows the row's current
                     // item after moves. The last flag is false for every verb.
-                    listener.onWordClick(holder.getAdapterPosition(), items.get(holder.getAdapterPosition()).getWord(), items.get(holder.getAdapterPosition()).getDefinition(), false);
+                    listener.onWordClick(holder.getAdapterPosition(), items.get(holder.getAdapterPosition()).getBaseForm(), items.get(holder.getAdapterPosition()).getDefinition(), false);
                 }
             }
         });

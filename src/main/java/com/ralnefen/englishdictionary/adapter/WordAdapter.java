@@ -42,7 +42,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
     @Override
     public void onBindViewHolder(WordViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Only the text is shown; the meaning is passed on only when the row is clicked.
-        holder.textView.setText(words.get(position).getText());
+        holder.textView.setText(words.get(position).getTitle());
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,7 +50,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
                 // row's current place in the list.
                 if (itemListener!=null)
                     itemListener.onWordClick(holder.getAdapterPosition()
-                            ,words.get(holder.getAdapterPosition()).getText(),words.get(holder.getAdapterPosition()).getMeaning(),false);
+                            ,words.get(holder.getAdapterPosition()).getTitle(),words.get(holder.getAdapterPosition()).getConversation(),false);
             }
         });
     }

@@ -122,7 +122,7 @@ public class DatabaseManager {
                     idiom.setTopic0(c.getString(c.getColumnIndex("topic_0")));
                     idiom.setTopic1(c.getString(c.getColumnIndex("topic_1")));
                     idiom.setIdiom(c.getString(c.getColumnIndex("idiom")));
-                    idiom.setMeaning0(c.getString(c.getColumnIndex("meaning_0")));
+                    idiom.setMeaning(c.getString(c.getColumnIndex("meaning_0")));
                     idiom.setExample00(c.getString(c.getColumnIndex("example_00")));
                     idiom.setExample01(c.getString(c.getColumnIndex("example_01")));
                     idiom.setExample02(c.getString(c.getColumnIndex("example_02")));
@@ -206,8 +206,8 @@ public class DatabaseManager {
                     IrregularVerb p = new IrregularVerb();
                     p.setBaseForm(c.getString(c.getColumnIndex("baseform")));
                     p.setPastSimple(c.getString(c.getColumnIndex("pastsimple")));
-                    p.setPastPart(c.getString(c.getColumnIndex("pastpart")));
-                    p.setPerson3rd(c.getString(c.getColumnIndex("person3rd")));
+                    p.setPastParticiple(c.getString(c.getColumnIndex("pastpart")));
+                    p.setThirdPerson(c.getString(c.getColumnIndex("person3rd")));
                     p.setGerund(c.getString(c.getColumnIndex("gerund")));
                     p.setDefinition(c.getString(c.getColumnIndex("definition")));
 
@@ -231,8 +231,8 @@ public class DatabaseManager {
                 do {
                     Proverb proverb = new Proverb();
                     proverb.setId(c.getInt(c.getColumnIndex("id")));
-                    proverb.setTitle(c.getString(c.getColumnIndex("title")));
-                    proverb.setDesc(c.getString(c.getColumnIndex("desc")));
+                    proverb.setProverb(c.getString(c.getColumnIndex("title")));
+                    proverb.setMeaning(c.getString(c.getColumnIndex("desc")));
 
 
                     proverbs.add(proverb);
@@ -256,7 +256,7 @@ public class DatabaseManager {
                     IeltsWord word = new IeltsWord();
                     word.setId(c.getInt(c.getColumnIndex("id")));
                     word.setKeyword(c.getString(c.getColumnIndex("keyword")));
-                    word.setType(c.getString(c.getColumnIndex("type")));
+                    word.setPartOfSpeech(c.getString(c.getColumnIndex("type")));
                     word.setDefinition(c.getString(c.getColumnIndex("definition")));
                     word.setExample(c.getString(c.getColumnIndex("example")));
 

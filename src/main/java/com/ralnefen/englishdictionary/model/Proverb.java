@@ -1,17 +1,15 @@
 package com.ralnefen.englishdictionary.model;
 
 /**
- * A row of Proverbs: title is the proverb (sentence), desc its meaning (definition).
+ * A row of Proverbs: its "title" column is the proverb, "desc" its meaning.
  */
 public class Proverb {
     private int id;
-    private String title, desc;
+    private String proverb, meaning;
 
     public void setId(int id) { this.id = id; }
-    public void setTitle(String title) { this.title = title; }
-    public void setDesc(String desc) { this.desc = desc; }
-    public String getProverb() { return title; }
-    public String getSentence() { return title; }
-    public String getMeaning() { return desc; }
-    public String getDefinition() { return desc; }
+    public void setProverb(String proverb) { this.proverb = proverb; }
+    public void setMeaning(String meaning) { this.meaning = meaning; }
+    public String getProverb() { return proverb; }
+    public String getMeaning() { return meaning; }
 }
