@@ -91,16 +91,15 @@ public class PhraseActivity extends AppCompatActivity implements WordClickListen
      * Initialises the engine and then retries speakText. An init failure is ignored, so that tap
      * produces no speech. Exceptions are shown as a toast.
      */
-    private void startSpeech(Locale finalSelectedLocale, String txtForSpeech) {
+    private void startSpeech(Locale locale, String text) {
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
                 public void onInit2() {
-                    String text = txtForSpeech;
                     if (text != null) {
                         // Re-entering speakText relies on isReady() now being true. If it is not,
                         // initialisation starts again.
-                        speakText(finalSelectedLocale, text);
+                        speakText(locale, text);
                     }
                 }
 
@@ -114,9 +113,8 @@ public class PhraseActivity extends AppCompatActivity implements WordClickListen
     }
 
     @Override
-    public void onWordClick(int position, String text, String locale, boolean isForMeaning) {
-        // The locale passed by the adapter is not used. Every phrase is spoken with the "en"
-        // locale.
+    public void onWordClick(int position, String text, String meaning, boolean found) {
+        // Every phrase is spoken with the "en" locale.
         speakText(new Locale("en"), text);
 
     }

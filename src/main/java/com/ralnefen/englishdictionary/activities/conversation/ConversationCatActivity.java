@@ -19,7 +19,6 @@ import com.ralnefen.englishdictionary.helper.WordClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Lists conversation categories. Picking one opens ConversationCatDetailActivity for that
@@ -39,11 +38,10 @@ public class ConversationCatActivity extends AppCompatActivity implements WordCl
     }
 
     @Override
-    public void onWordClick(int position, String value, String value1, boolean isYes) {
-        Locale locale = new Locale("en");
+    public void onWordClick(int position, String category, String meaning, boolean found) {
         // Saved before the ad branch, because onAdDismissed opens the detail for this value after
         // the ad closes.
-        this.selectedCategory = value;
+        this.selectedCategory = category;
 
         // Every second click shows an interstitial; the detail opens once it is dismissed
         int clickcount = SharedPrefManager.getInstance(ConversationCatActivity.this).getInt("convercat", 0);

@@ -36,7 +36,7 @@ public class IdiomCatActivity extends AppCompatActivity implements WordClickList
     private String level = "";
 
     // Initializes text-to-speech and speaks the text once it is ready
-    private void showAdAndOpen(Locale locale, String text) {
+    private void speakWhenReady(Locale locale, String text) {
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
@@ -44,7 +44,7 @@ public class IdiomCatActivity extends AppCompatActivity implements WordClickList
                     // Speaks only after a successful init. On failure nothing is spoken and no
                     // message is shown.
                     if (text != null) {
-                        openIdiom(locale, text);
+                        speakIdiom(locale, text);
                     }
                 }
 
@@ -62,11 +62,11 @@ public class IdiomCatActivity extends AppCompatActivity implements WordClickList
      * Current speech is stopped first so a new tap replaces the old phrase. If the engine is not
      * ready, init runs and this method is called again from its callback.
      */
-    private void openIdiom(Locale locale, String text) {
+    private void speakIdiom(Locale locale, String text) {
         TextToSpeechManager.getInstance().stop();
         if (!TextToSpeechManager.getInstance().isReady()) {
             try {
-                showAdAndOpen(locale, text);
+                speakWhenReady(locale, text);
             } catch (Exception ex) {
                 Log.i("error : ", ex.toString());
             }
@@ -77,11 +77,11 @@ public class IdiomCatActivity extends AppCompatActivity implements WordClickList
     }
 
     @Override
-    public void onWordClick(int position, String value, String value1, boolean isYes) {
+    public void onWordClick(int position, String idiom, String meaning, boolean found) {
         Locale locale = new Locale("en");
-       selectedIdiom = value;
+       selectedIdiom = idiom;
         // selectedIdiom is stored, but speech uses the value passed here.
-        openIdiom(locale, value);
+        speakIdiom(locale, idiom);
     }
 
     public void OnbackClick(View view) {

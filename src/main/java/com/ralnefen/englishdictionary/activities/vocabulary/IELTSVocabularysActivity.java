@@ -85,8 +85,8 @@ public class IELTSVocabularysActivity extends AppCompatActivity implements WordC
         }
     }
     @Override
-    public void onWordClick(int position, String text, String category, boolean isPlaying) {
-        // The locale is always English whatever the category; position and isPlaying are not used.
+    public void onWordClick(int position, String text, String meaning, boolean found) {
+        // The locale is always English; position, meaning and found are not used.
         Locale locale = new Locale("en");
         currentWord = text;
         speakWord(locale, text);

@@ -81,8 +81,8 @@ public class IrregularVerbsActivity extends AppCompatActivity implements WordCli
         }
     }
     @Override
-    public void onWordClick(int position, String text, String category, boolean isPlaying) {
-        // Always English, regardless of category; position and isPlaying are ignored.
+    public void onWordClick(int position, String text, String meaning, boolean found) {
+        // Always English; position, meaning and found are ignored.
         Locale locale = new Locale("en");
         currentWord = text;
         speakWord(locale, text);

@@ -82,8 +82,8 @@ public class ProVerbsActivity extends AppCompatActivity implements WordClickList
         }
     }
     @Override
-    public void onWordClick(int position, String text, String category, boolean isPlaying) {
-        // Locale is fixed to English for every category; position and isPlaying are unused.
+    public void onWordClick(int position, String text, String meaning, boolean found) {
+        // Locale is fixed to English; position, meaning and found are unused.
         Locale locale = new Locale("en");
         currentWord = text;
         speakWord(locale, text);
