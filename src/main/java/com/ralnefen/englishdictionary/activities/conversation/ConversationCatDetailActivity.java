@@ -27,26 +27,26 @@ import java.util.List;
  */
 public class ConversationCatDetailActivity extends AppCompatActivity implements WordClickListener, AdEventListener {
 
-    public List<Conversation> phrases = new ArrayList<>();
+    public List<Conversation> conversations = new ArrayList<>();
     WordAdapter detailAdapter;
     RecyclerView recyclerView;
     InterstitialAdManager interstitialAds;
     private String category = "";
-    private String concat = "";
-    private String conversationdetail = "";
+    private String title = "";
+    private String conversation = "";
 
     private void openDetail() {
         startActivity(new Intent(this, ConversationDetailActivity.class)
-                .putExtra("concat", this.concat)
-                .putExtra("conversationdetail", this.conversationdetail));
+                .putExtra("concat", this.title)
+                .putExtra("conversationdetail", this.conversation));
     }
 
     @Override
-    public void onWordClick(int position, String value, String value1, boolean isYes) {
+    public void onWordClick(int position, String title, String conversation, boolean found) {
         // Both values are kept in fields because onAdDismissed opens the detail after the
         // interstitial, when the click arguments are no longer available.
-        this.concat = value;
-        this.conversationdetail = value1;
+        this.title = title;
+        this.conversation = conversation;
         // Every second click shows an interstitial; the detail opens once it is dismissed
         int clickcount = SharedPrefManager.getInstance(ConversationCatDetailActivity.this).getInt("convercatdetail", 0);
         // Same alternation as the category screen, but under its own key "convercatdetail", so the
@@ -94,11 +94,11 @@ public class ConversationCatDetailActivity extends AppCompatActivity implements 
 
         DatabaseManager databaseManager = DatabaseManager.getInstance(this);
         databaseManager.open();
-        phrases = databaseManager.getConversations(category);
+        conversations = databaseManager.getConversations(category);
         databaseManager.close();
         // An empty result leaves the list without an adapter.
-        if (phrases.size() > 0) {
-            detailAdapter = new WordAdapter(this, phrases, this, this);
+        if (conversations.size() > 0) {
+            detailAdapter = new WordAdapter(this, conversations, this, this);
             recyclerView.setAdapter(detailAdapter);
         }
     }
@@ -110,7 +110,7 @@ public class ConversationCatDetailActivity extends AppCompatActivity implements 
 
     @Override
     public void onAdDismissed() {
-        // Uses the concat and conversationdetail stored by the last click.
+        // Uses the title and conversation stored by the last click.
         this.openDetail();
     }
 

@@ -26,16 +26,16 @@ import java.net.URLEncoder;
  */
 public class ConversationDetailActivity extends AppCompatActivity implements WordClickListener {
 
-    ChatAdapter phraseAdapter;
+    ChatAdapter chatAdapter;
     RecyclerView recyclerView;
-    String[] phraseArray;
+    String[] lines;
     /**
-     * Index into phraseArray of the line being played; the adapter highlights the same row.
+     * Index into lines of the line being played; the adapter highlights the same row.
      */
     int currentIndex = 0;
     private MediaPlayer mediaPlayer;
-    private String category = "";
-    private String detail = "";
+    private String title = "";
+    private String conversation = "";
 
 
     /**
@@ -50,8 +50,8 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
             mediaPlayer = new MediaPlayer();
             // Only the text after the first colon is spoken. For example, "A:How are you?" sends
             // "How are you?". A line with no colon throws, and the outer catch swallows it.
-            String filemane = text.split(":", 2)[1];
-            String url = buildAudioUrl(filemane, voice);
+            String spokenText = text.split(":", 2)[1];
+            String url = buildAudioUrl(spokenText, voice);
             mediaPlayer.setDataSource(this, Uri.parse(url));
             // prepareAsync returns before the audio is ready, so playback starts in onPrepared.
             mediaPlayer.prepareAsync();
@@ -89,7 +89,7 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
                 public void onCompletion(MediaPlayer mp) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
-                    if (currentIndex < phraseArray.length - 1) {
+                    if (currentIndex < lines.length - 1) {
                         ++currentIndex;
                         try {
                             playCurrent();
@@ -98,7 +98,7 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
                             currentIndex = 0;
                         }
                     }
-                    phraseAdapter.setSelectedPosition(-1);
+                    chatAdapter.setSelectedPosition(-1);
                 }
             });
 
@@ -127,13 +127,13 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
     // Lines alternate between a US and a British voice
     private void playCurrent() {
         try {
-            String text = currentIndex % 2 == 0 ? phraseArray[currentIndex] : phraseArray[currentIndex];
+            String text = lines[currentIndex];
             // Even indexes use en-us and odd indexes use en-gb, so the two speakers sound
             // different. Index 0 is en-us, index 1 is en-gb.
             String voice = currentIndex % 2 == 0 ? "en-us" : "en-gb";
             playAudio(text, voice);
-            phraseAdapter.setSelectedPosition(currentIndex);
-            phraseAdapter.notifyDataSetChanged();
+            chatAdapter.setSelectedPosition(currentIndex);
+            chatAdapter.notifyDataSetChanged();
         } catch (Exception ex) {
         }
     }
@@ -193,12 +193,12 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
 
         recyclerView = findViewById(R.id.phrase_recycler);
 
-        category = getIntent().getStringExtra("concat");
+        title = getIntent().getStringExtra("concat");
 
-        detail = getIntent().getStringExtra("conversationdetail");
+        conversation = getIntent().getStringExtra("conversationdetail");
         // Lines are separated by "~". "A:Hi~B:Hello" gives two lines, the first spoken in en-us
         // and the second in en-gb.
-        phraseArray = detail.split("~");
+        lines = conversation.split("~");
 
         if (!SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
             FrameLayout bannerContainer = findViewById(R.id.bottom_layout);
@@ -207,9 +207,9 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
         }
 
 
-        if (phraseArray.length > 0) {
-            phraseAdapter = new ChatAdapter(this, phraseArray, this);
-            recyclerView.setAdapter(phraseAdapter);
+        if (lines.length > 0) {
+            chatAdapter = new ChatAdapter(this, lines, this);
+            recyclerView.setAdapter(chatAdapter);
             // Playback starts by itself from the first line when the screen opens.
             playCurrent();
         }
