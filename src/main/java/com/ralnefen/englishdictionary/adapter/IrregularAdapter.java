@@ -48,7 +48,7 @@ public class IrregularAdapter extends RecyclerView.Adapter<IrregularAdapter.Irre
     @Override
     public void onBindViewHolder(final IrregularViewHolder holder, int position) {
         holder.wordView.setText(items.get(position).getBaseForm());
-        holder.passSimpleView.setText(items.get(position).getPastSimple());
+        holder.pastSimpleView.setText(items.get(position).getPastSimple());
         holder.pastParticipleView.setText(items.get(position).getPastParticiple());
         holder.thirdPersonView.setText(items.get(position).getThirdPerson());
         // The present-form view is hidden on every row, so it is never filled.
@@ -72,14 +72,14 @@ public class IrregularAdapter extends RecyclerView.Adapter<IrregularAdapter.Irre
 
     class IrregularViewHolder extends RecyclerView.ViewHolder {
         ImageView speakButton;
-        TextView wordView, passSimpleView, pastParticipleView, thirdPersonView, presentView, gerundView,
+        TextView wordView, pastSimpleView, pastParticipleView, thirdPersonView, presentView, gerundView,
                 definitionView;
 
         IrregularViewHolder(View view) {
             super(view);
             speakButton = (ImageView) view.findViewById(R.id.img_speak);
             wordView = (TextView) view.findViewById(R.id.tv_word);
-            passSimpleView = (TextView) view.findViewById(R.id.tv_passsimple);
+            pastSimpleView = (TextView) view.findViewById(R.id.tv_passsimple);
             pastParticipleView = (TextView) view.findViewById(R.id.tv_pasticipe);
             thirdPersonView = (TextView) view.findViewById(R.id.tv_thirdperson);
             presentView = (TextView) view.findViewById(R.id.tv_present);

@@ -56,10 +56,10 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
     }
 
     private void loadNativeAd() {
-        AdLoader.Builder adLoader = new AdLoader.Builder(this, getString(R.string.admob_nativeads));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_nativeads));
         // Each loaded ad replaces the held one and the container's views, so only one native ad
         // view is shown at a time.
-        adLoader.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (VocabularyActivity.this.nativeAd != null) {
@@ -78,7 +78,7 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
 
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-        adLoader.withNativeAdOptions(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         AdListener adListener = new AdListener() {
             @Override
@@ -89,9 +89,9 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
             }
         };
 
-        AdLoader adLoader2 = adLoader.withAdListener(adListener).build();
+        AdLoader adLoader = builder.withAdListener(adListener).build();
         AdRequest adRequest = new AdRequest.Builder().build();
-        adLoader2.loadAd(adRequest);
+        adLoader.loadAd(adRequest);
     }
 
 
