@@ -68,19 +68,18 @@ public class NewwordListActivity extends AppCompatActivity implements AdEventLis
         interstitialAd = new InterstitialAdManager(this);
         interstitialAd.setListener(this);
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NewwordListActivity.this.onBackPressed();
             }
         });
 
-        FrameLayout bottomlayout = findViewById(R.id.bottom_layout);
         if(SharedPrefManager.getInstance(this).getBoolean("removeads", false)){
-            bottomlayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
         }else {
             interstitialAd.loadInterstitialAd(getString(R.string.engdic_interstitial));
-            new BannerAdLoader(this).loadBanner(bottomlayout);
+            new BannerAdLoader(this).loadBanner(bottomLayout);
         }
         NewWordsDatabase db = NewWordsDatabase.getInstance(this);
         // The list is filled in place because the adapter is given this same list instance. Open

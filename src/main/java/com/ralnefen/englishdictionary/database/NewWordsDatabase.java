@@ -42,14 +42,14 @@ public class NewWordsDatabase {
 
     @SuppressLint("Range")
     public ArrayList<NewWord> getRandomNewWords() {
-        ArrayList<NewWord> mNewwwordsList = new ArrayList<>();
-        mNewwwordsList.clear();
+        ArrayList<NewWord> newWords = new ArrayList<>();
+        newWords.clear();
         String query = "SELECT * FROM tbl_new_words  order by RANDOM() LIMIT 10 ";
 
         Cursor cursor = database.rawQuery(query, null);
         if (cursor != null) {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                NewWord entryNewWords = new NewWord(cursor.getInt(cursor.getColumnIndex("_id")),
+                NewWord newWord = new NewWord(cursor.getInt(cursor.getColumnIndex("_id")),
                         cursor.getString(cursor.getColumnIndex("part_of_speech")),
                         cursor.getString(cursor.getColumnIndex("word")),
                         cursor.getString(cursor.getColumnIndex("meaning")),
@@ -64,22 +64,22 @@ public class NewWordsDatabase {
                         cursor.getString(cursor.getColumnIndex("example_9")), "");
                 // Every entry is built with 9 example fields and an empty string as its last
                 // argument.
-                mNewwwordsList.add(entryNewWords);
+                newWords.add(newWord);
             }
             cursor.close();
         }
-        return mNewwwordsList;
+        return newWords;
     }
 
     @SuppressLint("Range")
     public ArrayList<NewWord> getAllNewWords() {
-        ArrayList<NewWord> mNewwwordsList = new ArrayList<>();
-        mNewwwordsList.clear();
+        ArrayList<NewWord> newWords = new ArrayList<>();
+        newWords.clear();
         String query = "SELECT * FROM tbl_new_words";
         Cursor cursor = database.rawQuery(query, null);
         if (cursor != null) {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                NewWord entryNewWords = new NewWord(cursor.getInt(cursor.getColumnIndex("_id")),
+                NewWord newWord = new NewWord(cursor.getInt(cursor.getColumnIndex("_id")),
                         cursor.getString(cursor.getColumnIndex("part_of_speech")),
                         cursor.getString(cursor.getColumnIndex("word")),
                         cursor.getString(cursor.getColumnIndex("meaning")),
@@ -92,11 +92,11 @@ public class NewWordsDatabase {
                         cursor.getString(cursor.getColumnIndex("example_7")),
                         cursor.getString(cursor.getColumnIndex("example_8")),
                         cursor.getString(cursor.getColumnIndex("example_9")), "");
-                mNewwwordsList.add(entryNewWords);
+                newWords.add(newWord);
             }
             cursor.close();
         }
-        return mNewwwordsList;
+        return newWords;
     }
 
 
