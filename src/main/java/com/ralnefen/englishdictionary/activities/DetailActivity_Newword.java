@@ -90,17 +90,17 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
         });
         app = (AppController) getApplicationContext();
 
-        engWordView = (TextView) findViewById(R.id.eng_word);
-        meaningView = (TextView) findViewById(R.id.tv_meaning);
-        example1View = (TextView) findViewById(R.id.exampl1);
-        example2View = (TextView) findViewById(R.id.exampl2);
-        example3View = (TextView) findViewById(R.id.exampl3);
-        example4View = (TextView) findViewById(R.id.exampl4);
-        example5View = (TextView) findViewById(R.id.exampl5);
-        example6View = (TextView) findViewById(R.id.exampl6);
-        example7View = (TextView) findViewById(R.id.exampl7);
-        example8View = (TextView) findViewById(R.id.exampl8);
-        example9View = (TextView) findViewById(R.id.exampl9);
+        engWordView = findViewById(R.id.eng_word);
+        meaningView = findViewById(R.id.tv_meaning);
+        example1View = findViewById(R.id.exampl1);
+        example2View = findViewById(R.id.exampl2);
+        example3View = findViewById(R.id.exampl3);
+        example4View = findViewById(R.id.exampl4);
+        example5View = findViewById(R.id.exampl5);
+        example6View = findViewById(R.id.exampl6);
+        example7View = findViewById(R.id.exampl7);
+        example8View = findViewById(R.id.exampl8);
+        example9View = findViewById(R.id.exampl9);
         if (ClipboardHelper.current != null) {
             headWord = ClipboardHelper.current.getWord();
             engWordView.setText("کلمه: " + headWord);
@@ -171,17 +171,17 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
         String fromlangcode = SharedPrefManager.getInstance(this).getString("fromlangcodekey_trans", "fr");
 
 
-        TranslateTask instance1 = new TranslateTask(activity, DetailActivity_Newword.this);
-        instance1.setParams(trandata, "en", fromlangcode);
-        instance1.execute(new String[]{""});
+        TranslateTask task = new TranslateTask(activity, DetailActivity_Newword.this);
+        task.setParams(trandata, "en", fromlangcode);
+        task.execute(new String[]{""});
 
     }
 
     /**
      * The language is set only when initialisation succeeds.
      */
-    private void onTtsInit(int i) {
-        if (i == TextToSpeech.SUCCESS) {
+    private void onTtsInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             tts.setLanguage(Locale.US);
         }
     }
@@ -373,31 +373,28 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
         translateDialog.setCancelable(true);
         translateDialog.show();
 
-        TextView btntrn = translateDialog.findViewById(R.id.btntranslate);
-        TextView str_frm_lan_name = (TextView) translateDialog.findViewById(R.id.fromLanguage);
-        ImageView img_from = translateDialog.findViewById(R.id.img_flag_from);
+        TextView translateButton = translateDialog.findViewById(R.id.btntranslate);
+        TextView languageNameView = translateDialog.findViewById(R.id.fromLanguage);
+        ImageView flagView = translateDialog.findViewById(R.id.img_flag_from);
         RadioButton rd_word = translateDialog.findViewById(R.id.rd_word);
 
         RadioButton ed_detail = translateDialog.findViewById(R.id.ed_detail);
-        RadioButton ed_both = translateDialog.findViewById(R.id.ed_both);
 
-        String str_tr_frm_code = SharedPrefManager.getInstance(this).getString("fromcountrycode_trans", "fr");
-        String str_tr_frm_lang_code = SharedPrefManager.getInstance(this).getString("fromlangcodekey_trans", "fr");
-        String str_tr_frm_img = SharedPrefManager.getInstance(this).getString("fromimgkey_trans", "fl_fr");
-        String str_tr_frm_lan_nme = SharedPrefManager.getInstance(this).getString("fromlangnamekey_trans", "French");
+        String flagName = SharedPrefManager.getInstance(this).getString("fromimgkey_trans", "fl_fr");
+        String languageName = SharedPrefManager.getInstance(this).getString("fromlangnamekey_trans", "French");
 
 
-        String strDrawable = "drawable/" + str_tr_frm_img;
+        String strDrawable = "drawable/" + flagName;
         // getIdentifier returns 0 for an unknown flag name, and the layout's default image is then
         // kept.
         int imgResource = getResources().getIdentifier(strDrawable, null, getPackageName());
         if (imgResource > 0) {
-            img_from.setImageResource(imgResource);
+            flagView.setImageResource(imgResource);
         }
 
-        str_frm_lan_name.setText(str_tr_frm_lan_nme);
+        languageNameView.setText(languageName);
 
-        btntrn.setOnClickListener(new View.OnClickListener() {
+        translateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 translateDialog.dismiss();
@@ -409,13 +406,10 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
                 if (rd_word.isChecked()) {
                     detailText = headWord;
                 } else if (ed_detail.isChecked()) {
-                    String meaning = "";
                     if (ClipboardHelper.current == null) return;
-                    meaning = " " + ClipboardHelper.current.getWord() + " \n " + ClipboardHelper.current.getMeaning() + " ";
-                    detailText = meaning;
+                    detailText = " " + ClipboardHelper.current.getWord() + " \n " + ClipboardHelper.current.getMeaning() + " ";
                 } else {
-                    String meaning = "";
-                    meaning = (ClipboardHelper.current != null) ? " " + ClipboardHelper.current.getMeaning() + " \n  " : "";
+                    String meaning = (ClipboardHelper.current != null) ? " " + ClipboardHelper.current.getMeaning() + " \n  " : "";
                     detailText = headWord + " \n " + meaning;
                 }
                 fetchTranslation(detailText);
