@@ -71,10 +71,10 @@ public class IdiomAdapter extends RecyclerView.Adapter<IdiomAdapter.IdiomViewHol
 
         IdiomViewHolder(View view) {
             super(view);
-            speakButton = (ImageView) view.findViewById(R.id.img_speak);
-            exampleView = (TextView) view.findViewById(R.id.tv_exampe);
-            meaningView = (TextView) view.findViewById(R.id.tv_idiom_meaning);
-            idiomView = (TextView) view.findViewById(R.id.tv_idiom);
+            speakButton = view.findViewById(R.id.img_speak);
+            exampleView = view.findViewById(R.id.tv_exampe);
+            meaningView = view.findViewById(R.id.tv_idiom_meaning);
+            idiomView = view.findViewById(R.id.tv_idiom);
 
         }
     }

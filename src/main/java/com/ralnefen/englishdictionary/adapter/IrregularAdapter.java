@@ -77,14 +77,14 @@ public class IrregularAdapter extends RecyclerView.Adapter<IrregularAdapter.Irre
 
         IrregularViewHolder(View view) {
             super(view);
-            speakButton = (ImageView) view.findViewById(R.id.img_speak);
-            wordView = (TextView) view.findViewById(R.id.tv_word);
-            pastSimpleView = (TextView) view.findViewById(R.id.tv_passsimple);
-            pastParticipleView = (TextView) view.findViewById(R.id.tv_pasticipe);
-            thirdPersonView = (TextView) view.findViewById(R.id.tv_thirdperson);
-            presentView = (TextView) view.findViewById(R.id.tv_present);
-            gerundView = (TextView) view.findViewById(R.id.tv_gerund);
-            definitionView = (TextView) view.findViewById(R.id.tv_defination);
+            speakButton = view.findViewById(R.id.img_speak);
+            wordView = view.findViewById(R.id.tv_word);
+            pastSimpleView = view.findViewById(R.id.tv_passsimple);
+            pastParticipleView = view.findViewById(R.id.tv_pasticipe);
+            thirdPersonView = view.findViewById(R.id.tv_thirdperson);
+            presentView = view.findViewById(R.id.tv_present);
+            gerundView = view.findViewById(R.id.tv_gerund);
+            definitionView = view.findViewById(R.id.tv_defination);
 
         }
     }

@@ -71,8 +71,8 @@ public class PhraseAdapter2 extends RecyclerView.Adapter<PhraseAdapter2.PhraseVi
 
         PhraseViewHolder(View view) {
             super(view);
-            cardView = (CardView) view.findViewById(R.id.cardViewLayout);
-            phraseView = (TextView) view.findViewById(R.id.tv_prase);
+            cardView = view.findViewById(R.id.cardViewLayout);
+            phraseView = view.findViewById(R.id.tv_prase);
         }
     }
 }

@@ -66,11 +66,11 @@ public class ProverbAdapter extends RecyclerView.Adapter<ProverbAdapter.ProverbV
 
         ProverbViewHolder(View view) {
             super(view);
-            speakButton = (ImageView) view.findViewById(R.id.img_speak);
+            speakButton = view.findViewById(R.id.img_speak);
             // The proverb layout reuses the idiom view ids tv_idiom and tv_idiom_meaning for the
             // proverb and its meaning.
-            proverbView = (TextView) view.findViewById(R.id.tv_idiom);
-            meaningView = (TextView) view.findViewById(R.id.tv_idiom_meaning);
+            proverbView = view.findViewById(R.id.tv_idiom);
+            meaningView = view.findViewById(R.id.tv_idiom_meaning);
         }
     }
 }

@@ -163,7 +163,7 @@ public class SearchLimitAdapter extends RecyclerView.Adapter<SearchLimitAdapter.
                     String filterString = constraint.toString().toLowerCase();
                     for (int i = 0; i < items.size(); i++) {
                         String data = items.get(i).getWord().toLowerCase();
-                        if (data.startsWith(filterString.toString())) {
+                        if (data.startsWith(filterString)) {
                             NewWord entry = new NewWord(items.get(i).getId(), items.get(i).getPartOfSpeech(),
                                     items.get(i).getWord(), items.get(i).getMeaning(),
                                     items.get(i).getExample1(), items.get(i).getExample2(),
@@ -202,12 +202,12 @@ public class SearchLimitAdapter extends RecyclerView.Adapter<SearchLimitAdapter.
 
         public SearchLimitViewHolder(@NonNull View itemView) {
             super(itemView);
-            onlineLayout = (RelativeLayout) itemView.findViewById(R.id.relativeSearch_online);
-            cardView = (CardView) itemView.findViewById(R.id.btn_card);
-            onlineWordView = (TextView) itemView.findViewById(R.id.eng_word_thesaurus_0nline);
-            wordView = (TextView) itemView.findViewById(R.id.eng_word_thesaurus);
-            searchLayout = (RelativeLayout) itemView.findViewById(R.id.relativeSearch);
-            notFoundLayout = (LinearLayout) itemView.findViewById(R.id.llNotFound);
+            onlineLayout = itemView.findViewById(R.id.relativeSearch_online);
+            cardView = itemView.findViewById(R.id.btn_card);
+            onlineWordView = itemView.findViewById(R.id.eng_word_thesaurus_0nline);
+            wordView = itemView.findViewById(R.id.eng_word_thesaurus);
+            searchLayout = itemView.findViewById(R.id.relativeSearch);
+            notFoundLayout = itemView.findViewById(R.id.llNotFound);
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -113,7 +112,6 @@ public class IELTSVocabularysActivity extends AppCompatActivity implements WordC
         setContentView(R.layout.activity_ielts);
 
         recyclerView=findViewById(R.id.phrase_recycler);
-        TextView toolbar_title = findViewById(R.id.tv_title);
         // The banner is only added while "removeads" is false; the default is false, so ads show
         // when the flag was never written.
         if (!SharedPrefManager.getInstance(this).getBoolean("removeads",false))

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -109,7 +108,6 @@ public class IrregularVerbsActivity extends AppCompatActivity implements WordCli
         setContentView(R.layout.activity_irregularverb);
 
         recyclerView=findViewById(R.id.phrase_recycler);
-        TextView toolbar_title = findViewById(R.id.tv_title);
         // Banner only while "removeads" is false, which is also the default when the flag was
         // never stored.
         if (!SharedPrefManager.getInstance(this).getBoolean("removeads",false))

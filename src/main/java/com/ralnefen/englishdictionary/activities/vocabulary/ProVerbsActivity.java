@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -110,7 +109,6 @@ public class ProVerbsActivity extends AppCompatActivity implements WordClickList
         setContentView(R.layout.activity_proverb);
 
         recyclerView=findViewById(R.id.phrase_recycler);
-        TextView toolbar_title = findViewById(R.id.tv_title);
         // Banner only while "removeads" is false, the default when the flag is absent.
         if (!SharedPrefManager.getInstance(this).getBoolean("removeads",false))
         {
