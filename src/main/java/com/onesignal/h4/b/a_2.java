@@ -1,7 +1,7 @@
 package com.onesignal.h4.b;
 
 import com.onesignal.f4.c.b_2;
-import e.m.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an influence id with its channel; both are fixed at construction.
@@ -11,8 +11,8 @@ public class a_2 {
    private final b_2 b;
 
    public a_2(String influenceId, b_2 channel) {
-      i.d(influenceId, "influenceId");
-      i.d(channel, "channel");
+      Intrinsics.checkNotNullParameter(influenceId, "influenceId");
+      Intrinsics.checkNotNullParameter(channel, "channel");
       this.a = influenceId;
       this.b = channel;
    }
