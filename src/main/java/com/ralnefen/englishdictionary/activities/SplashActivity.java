@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
 
     private void showNativeAd(NativeAd nativeAd) {
         if (this.nativeAd != null) {
-            this.nativeAd.a();
+            this.nativeAd.destroy();
         }
         this.nativeAd = nativeAd;
         NativeAdView adView = (NativeAdView) getLayoutInflater()
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -1,30 +1,29 @@
-// Stand-in for Google Mobile Ads (AdMob) NativeAd; never loaded. a() destroy, b..i the callers' names for
-// advertiser, body, call to action, headline, icon, price, star rating, store.
+// Stand-in for Google Mobile Ads (AdMob) NativeAd; never loaded.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
 public abstract class NativeAd {
-    public abstract void a();
+    public abstract void destroy();
 
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    public abstract String c();
+    public abstract String getBody();
 
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    public abstract String e();
+    public abstract String getHeadline();
 
-    public abstract Image f();
+    public abstract Image getIcon();
 
-    public abstract String g();
+    public abstract String getPrice();
 
-    public abstract Double h();
+    public abstract Double getStarRating();
 
-    public abstract String i();
+    public abstract String getStore();
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {

@@ -47,7 +47,7 @@ public class IdiomLevelActivity extends BaseActivity implements AdEventListener 
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (IdiomLevelActivity.this.nativeAd != null) {
-                    IdiomLevelActivity.this.nativeAd.a();
+                    IdiomLevelActivity.this.nativeAd.destroy();
                 }
                 IdiomLevelActivity.this.nativeAd = nativeAd;
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.admob_unified, null);
@@ -160,7 +160,7 @@ public class IdiomLevelActivity extends BaseActivity implements AdEventListener 
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

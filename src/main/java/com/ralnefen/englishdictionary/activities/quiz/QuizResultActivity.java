@@ -62,7 +62,7 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         // Show the ad.
                         if (QuizResultActivity.this.nativeAd != null) {
-                            QuizResultActivity.this.nativeAd.a();
+                            QuizResultActivity.this.nativeAd.destroy();
                         }
                         QuizResultActivity.this.nativeAd = nativeAd;
                         NativeAdView adView =
@@ -162,7 +162,7 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -63,7 +63,7 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 if (VocabularyActivity.this.nativeAd != null) {
-                    VocabularyActivity.this.nativeAd.a();
+                    VocabularyActivity.this.nativeAd.destroy();
                 }
                 VocabularyActivity.this.nativeAd = nativeAd;
 
@@ -171,7 +171,7 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
