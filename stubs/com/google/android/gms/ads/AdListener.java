@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads (AdMob) AdListener; r/m/t are the callers' names for onAdLoaded/onAdClosed/onAdOpened.
+// Stand-in for Google Mobile Ads (AdMob) AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void r() {}
+    public void onAdLoaded() {}
 
-    public void m() {}
+    public void onAdClosed() {}
 
-    public void t() {}
+    public void onAdOpened() {}
 
     public void onAdFailedToLoad(LoadAdError error) {}
 }

@@ -174,7 +174,7 @@ public class SentenceOfDayActivity extends AppCompatActivity {
 
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void r() {
+            public void onAdLoaded() {
                 adContainer.setVisibility(View.VISIBLE);
             }
         }).build();

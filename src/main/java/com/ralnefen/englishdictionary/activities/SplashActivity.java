@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
 
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void r() {
+            public void onAdLoaded() {
                 shimmerView.setVisibility(View.GONE);
                 adContainer.setVisibility(View.VISIBLE);
             }

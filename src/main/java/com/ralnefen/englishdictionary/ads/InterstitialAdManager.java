@@ -97,7 +97,7 @@ public class InterstitialAdManager {
     private void attachBannerListener() {
         adView.setAdListener(new AdListener() {
             @Override
-            public void m() {
+            public void onAdClosed() {
                 Log.d("Ads", "onAdClosed");
             }
 
@@ -115,12 +115,12 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void r() {
+            public void onAdLoaded() {
                 Log.d("Ads", "onAdLoaded");
             }
 
             @Override
-            public void t() {
+            public void onAdOpened() {
                 Log.d("Ads", "onAdOpened");
             }
         });

@@ -70,7 +70,7 @@ public class IdiomLevelActivity extends BaseActivity implements AdEventListener 
 
         AdListener adLoadListener = new AdListener() {
             @Override
-            public void r() {
+            public void onAdLoaded() {
                 adContainer.setVisibility(View.VISIBLE);
             }
         };

@@ -89,7 +89,7 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
         builder.withAdListener(
                 new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void r() {
+                    public void onAdLoaded() {
                         // The placeholder is made visible only from this callback.
                         adPlaceholder.setVisibility(View.VISIBLE);
                     }

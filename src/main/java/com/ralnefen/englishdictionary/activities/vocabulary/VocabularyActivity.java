@@ -82,7 +82,7 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
 
         AdListener adListener = new AdListener() {
             @Override
-            public void r() {
+            public void onAdLoaded() {
                 // The placeholder becomes visible only from this listener callback; before that
                 // its visibility comes from the layout.
                 adContainer.setVisibility(View.VISIBLE);
