@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) AdError; a()/b()/c() are the callers' names for code/domain/message.
+// Stand-in for Google Mobile Ads (AdMob) AdError.
 package com.google.android.gms.ads;
 
 public class AdError {
@@ -11,9 +11,9 @@ public class AdError {
         this.domain = domain;
     }
 
-    public int a() { return code; }
+    public int getCode() { return code; }
 
-    public String b() { return domain; }
+    public String getDomain() { return domain; }
 
-    public String c() { return message; }
+    public String getMessage() { return message; }
 }

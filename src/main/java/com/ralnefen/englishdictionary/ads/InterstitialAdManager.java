@@ -103,7 +103,7 @@ public class InterstitialAdManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                String error = errorMessage(loadAdError.a());
+                String error = errorMessage(loadAdError.getCode());
                 Log.d("Ads", "onAdFailedToLoad: " + error);
 
                 // A failure replaces any pending retry with one after retryDelayMs, unless paused.
@@ -184,8 +184,8 @@ public class InterstitialAdManager {
                             // Cleared on failure so a later call can request again.
                             interstitialAd = null;
                             Log.d("Ads", "onAdFailedToLoad: " +
-                                    String.format("domain: %s, code: %d, message: %s", loadAdError.b(),
-                                            loadAdError.a(), loadAdError.c()));
+                                    String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(),
+                                            loadAdError.getCode(), loadAdError.getMessage()));
                             if (listener != null) listener.onInterstitialFailed();
                         }
 
