@@ -1,10 +1,10 @@
-// Stand-in for Google Mobile Ads (AdMob) FullScreenContentCallback; b()/e() are the callers' names for dismissed/showed.
+// Stand-in for Google Mobile Ads (AdMob) FullScreenContentCallback.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void b() {}
+    public void onAdDismissedFullScreenContent() {}
 
-    public void e() {}
+    public void onAdShowedFullScreenContent() {}
 
     public void onAdFailedToShowFullScreenContent(AdError error) {}
 }

@@ -202,7 +202,7 @@ public class InterstitialAdManager {
                             Log.i("TAG", "onAdLoaded");
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     // Called when fullscreen content is dismissed.
                                     if (listener != null) listener.onInterstitialClosed();
                                     // Cleared after dismissal, so isAdLoaded returns false and the
@@ -223,7 +223,7 @@ public class InterstitialAdManager {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     // Called when fullscreen content is shown.
                                     Log.d("TAG", "The ad was shown.");
                                     Log.d("interstitial Ad", "Closed");
