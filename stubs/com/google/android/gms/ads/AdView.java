@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) AdView; c()/d() are the callers' names for pause/resume.
+// Stand-in for Google Mobile Ads (AdMob) AdView.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class AdView extends BaseAdView {
         super(context, attrs);
     }
 
-    public void c() {}
+    public void pause() {}
 
-    public void d() {}
+    public void resume() {}
 }

@@ -278,7 +278,7 @@ public class InterstitialAdManager {
                     handler.postDelayed(retryRunnable, retryDelayMs);
                 }
             } else {
-                adView.d();
+                adView.resume();
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
@@ -292,7 +292,7 @@ public class InterstitialAdManager {
         if (adView != null) {
             Log.e("Ads", "Pause");
             paused = true;
-            adView.c();
+            adView.pause();
             handler.removeCallbacks(retryRunnable);
         }
     }
