@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (AdMob) AdSize; a(Context, widthDp) is the callers' name for the anchored adaptive banner size.
+// Stand-in for Google Mobile Ads (AdMob) AdSize.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 public class AdSize {
     private AdSize() {}
 
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize();
     }
 }

@@ -33,7 +33,7 @@ public class BannerAdLoader
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     public void loadBanner(FrameLayout frameLayout)
