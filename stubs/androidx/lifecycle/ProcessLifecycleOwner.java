@@ -47,18 +47,13 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
         });
     }
 
-    /** get: one owner for the running application. */
-    public static ProcessLifecycleOwner k() {
+    /** One owner for the running application. */
+    public static LifecycleOwner get() {
         Application app = ActivityThread.currentApplication();
         if (owner == null || owner.app != app) {
             owner = new ProcessLifecycleOwner(app);
         }
         return owner;
-    }
-
-    /** getLifecycle */
-    public Registry b() {
-        return registry;
     }
 
     @Override
@@ -67,14 +62,9 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
     }
 
     /** The observers get their events through lifecycle-common's Lifecycling (generated adapters first). */
-    public class Registry extends Lifecycle {
+    private class Registry extends Lifecycle {
         private final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
         private State state = State.CREATED;
-
-        /** addObserver */
-        public void a(LifecycleObserver observer) {
-            addObserver(observer);
-        }
 
         @Override
         public void addObserver(LifecycleObserver observer) {
