@@ -13,7 +13,7 @@ public class ShimmerFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void o() {
+    public void startShimmer() {
         started = true;
         invalidate();
     }

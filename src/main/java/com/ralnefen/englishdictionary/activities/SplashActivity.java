@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
             AppUtils.openAppPage(this, url);
         }
 
-        shimmerView.o();
+        shimmerView.startShimmer();
         if (!SharedPrefManager.getInstance(context).getBoolean("removeads", false)) {
             interstitialAdManager.loadInterstitialAd(getString(R.string.engdic_interstitial));
             // The listener is set only when ads are on, which is also the only case where
