@@ -16,11 +16,9 @@ public class DrawerLayout extends FrameLayout {
     public interface DrawerListener {
         void onDrawerSlide(View drawerView, float slideOffset);
 
-        /** onDrawerOpened */
-        void c(View drawerView);
+        void onDrawerOpened(View drawerView);
 
-        /** onDrawerClosed */
-        void d(View drawerView);
+        void onDrawerClosed(View drawerView);
 
         void onDrawerStateChanged(int newState);
     }
@@ -69,9 +67,9 @@ public class DrawerLayout extends FrameLayout {
         for (DrawerListener listener : new ArrayList<>(listeners)) {
             listener.onDrawerSlide(drawer, open ? 1f : 0f);
             if (open) {
-                listener.c(drawer);
+                listener.onDrawerOpened(drawer);
             } else {
-                listener.d(drawer);
+                listener.onDrawerClosed(drawer);
             }
             listener.onDrawerStateChanged(0);
         }
