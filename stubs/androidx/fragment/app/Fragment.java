@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment (outside library, not served as a jar): the hooks its callers use, under their obfuscated names.
+// Stand-in for androidx.fragment.app.Fragment (outside library, not served as a jar): the hooks its callers use.
 package androidx.fragment.app;
 
 import android.content.Intent;
@@ -11,27 +11,22 @@ public class Fragment {
     FragmentActivity activity;
     View view;
 
-    /** onCreateView */
-    public View z0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** getActivity */
-    public final FragmentActivity j() {
+    public final FragmentActivity getActivity() {
         return activity;
     }
 
-    /** getString */
-    public final String W(int resId) {
+    public final String getString(int resId) {
         return activity.getString(resId);
     }
 
-    /** onResume */
-    public void Q0() {
+    public void onResume() {
     }
 
-    /** onActivityResult */
-    public void q0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void startActivity(Intent intent) {

@@ -28,19 +28,19 @@ public class FragmentManager {
         }
         shown.put(containerId, fragment);
         fragment.activity = activity;
-        fragment.view = fragment.z0(activity.getLayoutInflater(), container, null);
+        fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
         if (fragment.view != null) {
             container.addView(fragment.view);
         }
         if (resumed) {
-            fragment.Q0();
+            fragment.onResume();
         }
     }
 
     void setResumed(boolean resumed) {
         this.resumed = resumed;
         for (int i = 0; resumed && i < shown.size(); i++) {
-            shown.valueAt(i).Q0();
+            shown.valueAt(i).onResume();
         }
     }
 
@@ -48,7 +48,7 @@ public class FragmentManager {
         if ((requestCode & FROM_FRAGMENT) == 0 || resultTarget == null) {
             return false;
         }
-        resultTarget.q0(requestCode & 0xffff, resultCode, data);
+        resultTarget.onActivityResult(requestCode & 0xffff, resultCode, data);
         return true;
     }
 }

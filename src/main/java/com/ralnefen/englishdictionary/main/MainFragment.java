@@ -67,7 +67,7 @@ import java.util.Random;
 public class MainFragment extends Fragment implements AdEventListener, WordClickListener, SuggestionClickListener {
 
     /**
-     * Must match the case in q0 so that the recognizer result is routed back to the search box.
+     * Must match the case in onActivityResult so that the recognizer result is routed back to the search box.
      */
     private final int speechRequestCode = 100;
     RecyclerView recentWordsList;
@@ -105,15 +105,15 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
 
 
     @Override
-    public View z0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Builds the home view, loads the first interstitial, wires the search box and every card,
         // and fills the new-words strip.
         rootView = inflater.inflate(R.layout.mainindex_fragment, container, false);
-        activityContext = j();
-        wordDatabase = DictionaryDatabase.getInstance(j());
+        activityContext = getActivity();
+        wordDatabase = DictionaryDatabase.getInstance(getActivity());
 
-        interstitialAd = new InterstitialAdManager(j());
-        interstitialAd.loadInterstitialAd(W(R.string.engdic_interstitial));
+        interstitialAd = new InterstitialAdManager(getActivity());
+        interstitialAd.loadInterstitialAd(getString(R.string.engdic_interstitial));
         interstitialAd.setListener(this);
 
         // Must run before the listeners below are attached, because it is what assigns
@@ -121,7 +121,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
         // it reads preferences through it.
         initDailyRandomId();
 
-        j().getWindow().setSoftInputMode(
+        getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // Resets the ad counter each time this view is built, so the showAdThenLaunch cycle starts
         // from zero again.
@@ -290,13 +290,13 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
 
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onResume() {
+        super.onResume();
         // getCurrentFocus can return null when no view has focus, so the keyboard is hidden only
         // when there is a focused view to take the window token from.
-        View view = j().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -414,36 +414,36 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
         Intent intent;
         switch (activityCode) {
             case 1:
-                intent = new Intent(j(), MainActivity.class);
+                intent = new Intent(getActivity(), MainActivity.class);
                 intent.putExtra("WOD", true);
                 break;
             case 2:
-                intent = new Intent(j(), PlayQuizActivity.class);
+                intent = new Intent(getActivity(), PlayQuizActivity.class);
                 break;
             case 3:
-                intent = new Intent(j(), PhraseActivity.class);
+                intent = new Intent(getActivity(), PhraseActivity.class);
                 break;
             case 4:
-                intent = new Intent(j(), VoiceTranslatorActivity.class);
+                intent = new Intent(getActivity(), VoiceTranslatorActivity.class);
                 break;
             case 5:
-                intent = new Intent(j(), ConversationCatActivity.class);
+                intent = new Intent(getActivity(), ConversationCatActivity.class);
                 break;
             case 6:
-                intent = new Intent(j(), TranslatorActivity.class);
+                intent = new Intent(getActivity(), TranslatorActivity.class);
                 break;
             case 7:
-                intent = new Intent(j(), IdiomLevelActivity.class);
+                intent = new Intent(getActivity(), IdiomLevelActivity.class);
                 break;
             case 8:
-                intent = new Intent(j(), VocabularyActivity.class);
+                intent = new Intent(getActivity(), VocabularyActivity.class);
                 break;
             case 9:
                 // Clearing the search box here also runs the watcher with empty text, so the list
                 // stays hidden when the user comes back.
                 thesaurusList.setVisibility(View.GONE);
                 searchEditText.setText("");
-                intent = new Intent(j(), DetailActivity.class);
+                intent = new Intent(getActivity(), DetailActivity.class);
                 // These extras come from the fields stored in onWordClick just before code 9
                 // was chosen.
                 intent.putExtra("ID", selectedId);
@@ -452,16 +452,16 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
                 intent.putExtra("WASID", wasId);
                 break;
             case 10:
-                intent = new Intent(j(), DictionaryActivity.class);
+                intent = new Intent(getActivity(), DictionaryActivity.class);
                 break;
             case 11:
-                intent = new Intent(j(), IELTSVocabularysActivity.class);
+                intent = new Intent(getActivity(), IELTSVocabularysActivity.class);
                 break;
             case 12:
-                intent = new Intent(j(), DetailActivity_Newword.class);
+                intent = new Intent(getActivity(), DetailActivity_Newword.class);
                 break;
             case 13:
-                intent = new Intent(j(), NewwordListActivity.class);
+                intent = new Intent(getActivity(), NewwordListActivity.class);
                 break;
             default:
                 return;
@@ -543,7 +543,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
      */
     public void loadRecentWords() {
         try {
-            NewWordsDatabase newWordsDatabase = NewWordsDatabase.getInstance(j());
+            NewWordsDatabase newWordsDatabase = NewWordsDatabase.getInstance(getActivity());
             recentWords.clear();
             newWordsDatabase.open();
             recentWords.addAll(newWordsDatabase.getRandomNewWords());
@@ -570,7 +570,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
                 recentWords.add(obj);
                 // A new adapter is built on every load, so it always reflects the list that was
                 // just refilled.
-                suggestionAdapter = new ScrollerAdapter(j(), recentWords, this);
+                suggestionAdapter = new ScrollerAdapter(getActivity(), recentWords, this);
                 recentWordsList.setAdapter(suggestionAdapter);
             } else {
                 recentWordsList.setVisibility(View.GONE);
@@ -598,8 +598,8 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     private ArrayList<NewWord> recentWords = new ArrayList<>();
 
     @Override
-    public void q0(int requestCode, int resultCode, @Nullable Intent data) {
-        super.q0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
             case speechRequestCode: {
@@ -644,9 +644,9 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
      * Binds the current searchResults list to thesaurusList with a new adapter.
      */
     public void setupRecentWordsList() {
-        wordListAdapter = new SearchAdapter2(j(), searchResults, this);
+        wordListAdapter = new SearchAdapter2(getActivity(), searchResults, this);
 
-        LinearLayoutManager layoutManager6 = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager6 = new LinearLayoutManager(getActivity());
         thesaurusList.setLayoutManager(layoutManager6);
         thesaurusList.setAdapter(wordListAdapter);
     }
