@@ -140,7 +140,7 @@ public class SentenceOfDayActivity extends AppCompatActivity {
     }
 
     /**
-     * Any earlier ad goes through a() before the field is replaced. The container is cleared so
+     * Any earlier ad goes through destroy() before the field is replaced. The container is cleared so
      * only the newest ad view is shown.
      */
     private void showNativeAd(NativeAd nativeAd) {
@@ -324,7 +324,7 @@ public class SentenceOfDayActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    /** The held native ad goes through destroy() with the screen, as a replaced one does. */
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {

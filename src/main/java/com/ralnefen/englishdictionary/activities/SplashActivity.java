@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
 
     }
 
-    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    /** The held native ad goes through destroy() with the screen, as a replaced one does. */
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {

@@ -156,7 +156,7 @@ public class IdiomLevelActivity extends BaseActivity implements AdEventListener 
         //Ignore
     }
 
-    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    /** The held native ad goes through destroy() with the screen, as a replaced one does. */
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {

@@ -158,7 +158,7 @@ public class QuizResultActivity extends BaseActivity implements AdEventListener 
 
     }
 
-    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    /** The held native ad goes through destroy() with the screen, as a replaced one does. */
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {

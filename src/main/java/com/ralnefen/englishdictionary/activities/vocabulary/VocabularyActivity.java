@@ -167,7 +167,7 @@ public class VocabularyActivity extends BaseActivity implements AdEventListener 
     @Override
     public void onInterstitialFailed() {}
 
-    /** The held native ad goes through a() with the screen, as a replaced one does. */
+    /** The held native ad goes through destroy() with the screen, as a replaced one does. */
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
