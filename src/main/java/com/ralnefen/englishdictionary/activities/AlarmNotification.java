@@ -17,11 +17,11 @@ public class AlarmNotification extends Activity {
 
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int myInt = getIntent().getIntExtra("INDEX", 0);
-        boolean flag  = getIntent().getBooleanExtra("NOTIFICATION", false);
+        int index = getIntent().getIntExtra("INDEX", 0);
+        boolean fromNotification = getIntent().getBooleanExtra("NOTIFICATION", false);
         Intent intent = new Intent(AlarmNotification.this, DetailActivity.class);
-        intent.putExtra("INDEX", myInt);
-        intent.putExtra("NOTIFICATION", flag);
+        intent.putExtra("INDEX", index);
+        intent.putExtra("NOTIFICATION", fromNotification);
         // DetailActivity checks only that "from0" exists, not its value.
         intent.putExtra("from0", 0);
         startActivity(intent);
