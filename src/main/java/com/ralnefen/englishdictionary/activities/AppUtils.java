@@ -31,7 +31,7 @@ public class AppUtils {
     public static String productId = "adv.english_dictionary1";
     public static String yearlySubId = "com.advdictionary.yearlysub";
     public static String coursesUrl = "https://vendor.example/courses/";
-    public static ArrayList<WordEntry> listeners=new ArrayList<>();
+    public static ArrayList<WordEntry> allKeys=new ArrayList<>();
 
     /**
      * Tries the store app's market: scheme first. When no app handles that scheme, it falls back

@@ -60,12 +60,12 @@ public class ThesaurusActivity extends BaseActivity {
 
         dictionaryDb = DictionaryDatabase.getInstance(this);
 
-        if (AppUtils.listeners.size() == 0 || AppUtils.listeners == null) {
+        if (AppUtils.allKeys.size() == 0 || AppUtils.allKeys == null) {
             new LoadDataTask(this).execute();
         } else {
 
             words.clear();
-            words.addAll(AppUtils.listeners);
+            words.addAll(AppUtils.allKeys);
             refreshWordList();
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -114,13 +114,13 @@ public class ThesaurusActivity extends BaseActivity {
 
         @Override
         protected Void doInBackground(String... params) {
-            AppUtils.listeners.clear();
+            AppUtils.allKeys.clear();
 
             dictionaryDb.open();
-            AppUtils.listeners = dictionaryDb.getAllKeys();
+            AppUtils.allKeys = dictionaryDb.getAllKeys();
             dictionaryDb.close();
             words.clear();
-            words.addAll(AppUtils.listeners);
+            words.addAll(AppUtils.allKeys);
             return null;
         }
 
