@@ -73,7 +73,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         AdRequest request = createAdRequest();
         // Load failures are ignored; the next foreground start calls loadAd again through
         // showAdIfAvailable.
-        AppOpenAd.load(app, "YOUR_APP_OPEN_AD_UNIT_ID", request, 1, loadCallback);
+        AppOpenAd.load(app, "YOUR_APP_OPEN_AD_UNIT_ID", request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
 

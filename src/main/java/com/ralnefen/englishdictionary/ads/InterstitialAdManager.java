@@ -80,8 +80,8 @@ public class InterstitialAdManager {
     /**
      * Maps the ad library's error codes to log text; any other code yields an empty string.
      */
-    private String errorMessage(int i) {
-        switch (i) {
+    private String errorMessage(int errorCode) {
+        switch (errorCode) {
             case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                 return "Internal error";
             case AdRequest.ERROR_CODE_INVALID_REQUEST:
@@ -151,7 +151,6 @@ public class InterstitialAdManager {
      */
     public void requestInterstitial(boolean showWhenLoaded) {
         this.showWhenLoaded = showWhenLoaded;
-        AdRequest.Builder builder = new AdRequest.Builder();
         if (showWhenLoaded && interstitialAd != null) {
             showInterstitial(false);
         } else {
