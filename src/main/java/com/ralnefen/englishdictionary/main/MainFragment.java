@@ -132,17 +132,17 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
         recentWordsList = rootView.findViewById(R.id.rl_data);
         speakButton = rootView.findViewById(R.id.btnSpeak);
         searchEditText = rootView.findViewById(R.id.search_main);
-        quizCard = (CardView) rootView.findViewById(R.id.card_quize);
-        phrasesCard = (CardView) rootView.findViewById(R.id.btn_phrases);
-        grammarCard = (CardView) rootView.findViewById(R.id.btngrammer);
-        voiceTranslatorCard = (CardView) rootView.findViewById(R.id.translator_viewvoice);
-        conversationCard = (CardView) rootView.findViewById(R.id.btnconvers);
-        vocabularyCard = (CardView) rootView.findViewById(R.id.btnvocabulary);
+        quizCard = rootView.findViewById(R.id.card_quize);
+        phrasesCard = rootView.findViewById(R.id.btn_phrases);
+        grammarCard = rootView.findViewById(R.id.btngrammer);
+        voiceTranslatorCard = rootView.findViewById(R.id.translator_viewvoice);
+        conversationCard = rootView.findViewById(R.id.btnconvers);
+        vocabularyCard = rootView.findViewById(R.id.btnvocabulary);
 
-        dictionaryLayout = (LinearLayout) rootView.findViewById(R.id.btn_dictionary);
-        speakTranslateLayout = (LinearLayout) rootView.findViewById(R.id.btn_speakandtranslate);
-        thousandWordsLayout = (LinearLayout) rootView.findViewById(R.id.btn_500thousand);
-        conversationLayout = (LinearLayout) rootView.findViewById(R.id.btn_conversation);
+        dictionaryLayout = rootView.findViewById(R.id.btn_dictionary);
+        speakTranslateLayout = rootView.findViewById(R.id.btn_speakandtranslate);
+        thousandWordsLayout = rootView.findViewById(R.id.btn_500thousand);
+        conversationLayout = rootView.findViewById(R.id.btn_conversation);
 
         searchEditText.requestFocus();
 
