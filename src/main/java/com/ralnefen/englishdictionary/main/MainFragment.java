@@ -127,7 +127,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
         // from zero again.
         SharedPrefManager.getInstance(activityContext).putInt("ad_count_main", 0);
 
-        initAds();
+        initClipboard();
         thesaurusList = rootView.findViewById(R.id.thesaurus_list);
         recentWordsList = rootView.findViewById(R.id.rl_data);
         speakButton = rootView.findViewById(R.id.btnSpeak);
@@ -172,7 +172,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
                     // built on the next line.
                     searchResults = wordDatabase.searchWordsByPrefix(fixedString);
                     wordDatabase.close();
-                    setupRecentWordsList();
+                    showSearchResults();
                 }
 
             }
@@ -469,7 +469,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
         startActivity(intent);
     }
 
-    private void initAds() {
+    private void initClipboard() {
         ClipboardHelper.init(activityContext);
         ClipboardHelper.refresh(activityContext);
     }
@@ -551,7 +551,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
 
             if (recentWords.size() > 0) {
                 // Replace the last item with a copy labelled "see more"
-                NewWord obj = new NewWord(recentWords.get(recentWords.size() - 1).getId(),
+                NewWord seeMoreWord = new NewWord(recentWords.get(recentWords.size() - 1).getId(),
                         recentWords.get(recentWords.size() - 1).getPartOfSpeech(),
                         recentWords.get(recentWords.size() - 1).getWord(),
                         recentWords.get(recentWords.size() - 1).getMeaning(),
@@ -567,7 +567,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
                         "مشاهده بیشتر...");
 
                 recentWords.remove(recentWords.get(recentWords.size() - 1));
-                recentWords.add(obj);
+                recentWords.add(seeMoreWord);
                 // A new adapter is built on every load, so it always reflects the list that was
                 // just refilled.
                 suggestionAdapter = new ScrollerAdapter(getActivity(), recentWords, this);
@@ -581,12 +581,12 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     }
 
     @Override
-    public void onSuggestionClick(int id, NewWord obj, String from) {
-        ClipboardHelper.current = obj;
+    public void onSuggestionClick(int id, NewWord word, String from) {
+        ClipboardHelper.current = word;
         adRequested = true;
         // The label must match the literal set in loadRecentWords exactly, because that match
         // decides whether the full list (13) or a single word (12) opens.
-        pendingActivity = obj.getLabel().equalsIgnoreCase("مشاهده بیشتر...") ? 13 : 12;
+        pendingActivity = word.getLabel().equalsIgnoreCase("مشاهده بیشتر...") ? 13 : 12;
 
         if (SharedPrefManager.getInstance(activityContext).getBoolean("removeads", false)) {
             launchActivity(pendingActivity);
@@ -616,14 +616,14 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     }
 
     @Override
-    public void onWordClick(int wordIdString, String wordString, String wasIdString, boolean fetch) {
+    public void onWordClick(int wordId, String wordString, String wasIdString, boolean fetch) {
         // When fetch is true, the chosen word is stored for DetailActivity and the screen opens
         // through the ad counter. When it is false, a web search opens for the current query
         // followed by " meaning".
         if (fetch) {
             comeFrom = 0;
             wasId = wasIdString;
-            selectedId = wordIdString;
+            selectedId = wordId;
             englishWord = wordString;
             pendingActivity = 9;
             adRequested = true;
@@ -643,11 +643,11 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     /**
      * Binds the current searchResults list to thesaurusList with a new adapter.
      */
-    public void setupRecentWordsList() {
+    public void showSearchResults() {
         wordListAdapter = new SearchAdapter2(getActivity(), searchResults, this);
 
-        LinearLayoutManager layoutManager6 = new LinearLayoutManager(getActivity());
-        thesaurusList.setLayoutManager(layoutManager6);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        thesaurusList.setLayoutManager(layoutManager);
         thesaurusList.setAdapter(wordListAdapter);
     }
 
