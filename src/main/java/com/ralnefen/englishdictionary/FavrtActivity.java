@@ -46,15 +46,15 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
      */
     TextToSpeechManager.SpeechCallback noOpListener = new TextToSpeechManager.SpeechCallback() {
         @Override
-        public void onStart2(String id) {
+        public void onSpeechStart(String id) {
             /* No action on start */
         }
         @Override
-        public void onDone2(String id) {
+        public void onSpeechDone(String id) {
             /* No action on completion */
         }
         @Override
-        public void onError2(String id) {
+        public void onSpeechError(String id) {
             /* No action on error */
         }
     };
@@ -69,7 +69,7 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
-                public void onInit2() {
+                public void onInitDone() {
                     if (text != null) {
                         speakText(locale, text);
                     }

@@ -95,7 +95,7 @@ public class PhraseActivity extends AppCompatActivity implements WordClickListen
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
-                public void onInit2() {
+                public void onInitDone() {
                     if (text != null) {
                         // Re-entering speakText relies on isReady() now being true. If it is not,
                         // initialisation starts again.

@@ -123,7 +123,7 @@ public class SentenceOfDayActivity extends AppCompatActivity {
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
-                public void onInit2() {
+                public void onInitDone() {
                     if (text != null) {
                         speakText(locale, text);
                     }

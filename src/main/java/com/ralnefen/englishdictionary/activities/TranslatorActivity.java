@@ -188,7 +188,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
         } else {
             tts.initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
-                public void onInit2() {
+                public void onInitDone() {
                     speak(locale, text);
                 }
 

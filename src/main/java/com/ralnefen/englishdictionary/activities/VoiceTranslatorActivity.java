@@ -132,7 +132,7 @@ public class VoiceTranslatorActivity extends androidx.appcompat.app.AppCompatAct
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
-                public void onInit2() {
+                public void onInitDone() {
                     if (text != null) {
                             speakText(locale, text);
                     }

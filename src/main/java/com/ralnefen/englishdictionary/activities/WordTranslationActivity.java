@@ -32,14 +32,14 @@ public class WordTranslationActivity extends androidx.appcompat.app.AppCompatAct
     private String langName;
 
     /**
-     * onInit2 calls speakText again after init. A null text skips speaking, and a failed init is
+     * onInitDone calls speakText again after init. A null text skips speaking, and a failed init is
      * silent.
      */
     private void initTtsAndSpeak(Locale locale, String text) {
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
-                public void onInit2() {
+                public void onInitDone() {
                     if (text != null) {
                         speakText(locale, text);
 

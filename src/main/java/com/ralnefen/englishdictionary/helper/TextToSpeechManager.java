@@ -30,12 +30,12 @@ public class TextToSpeechManager {
      * string.
      */
     public interface SpeechCallback {
-        void onStart2(String utteranceId);
-        void onDone2(String utteranceId);
-        void onError2(String utteranceId);
+        void onSpeechStart(String utteranceId);
+        void onSpeechDone(String utteranceId);
+        void onSpeechError(String utteranceId);
     }
     public interface TtsInitListener {
-        void onInit2();
+        void onInitDone();
         void onInitFailed();
     }
 
@@ -64,15 +64,15 @@ public class TextToSpeechManager {
      */
     private void initVoices() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Set<String> s2 = new HashSet<String>();
-            s2.add("male");
-            maleVoice1 = new Voice("en-us-x-sfg#male_1-local", Locale.US, 400, 200, true, s2);
-            maleVoice2 = new Voice("en-us-x-sfg#male_2-local", Locale.US, 400, 200, true, s2);
+            Set<String> maleFeatures = new HashSet<String>();
+            maleFeatures.add("male");
+            maleVoice1 = new Voice("en-us-x-sfg#male_1-local", Locale.US, 400, 200, true, maleFeatures);
+            maleVoice2 = new Voice("en-us-x-sfg#male_2-local", Locale.US, 400, 200, true, maleFeatures);
 
-            Set<String> s = new HashSet<String>();
-            s.add("female");
-            femaleVoice1 = new Voice("en-us-x-sfg#female_1-local", Locale.US, 400, 200, true,s);
-            femaleVoice2 = new Voice("en-us-x-sfg#female_2-local", Locale.US, 400, 200, true,s);
+            Set<String> femaleFeatures = new HashSet<String>();
+            femaleFeatures.add("female");
+            femaleVoice1 = new Voice("en-us-x-sfg#female_1-local", Locale.US, 400, 200, true,femaleFeatures);
+            femaleVoice2 = new Voice("en-us-x-sfg#female_2-local", Locale.US, 400, 200, true,femaleFeatures);
         }
     }
 
@@ -94,7 +94,7 @@ public class TextToSpeechManager {
                 public void onPrepared(MediaPlayer mp) {
                     try {
                         if (callback != null) {
-                            callback.onStart2("");
+                            callback.onSpeechStart("");
                         }
 
                         if (mediaPlayer.isPlaying()) {
@@ -123,7 +123,7 @@ public class TextToSpeechManager {
                     ClipboardHelper.showMessage(context,"Coming Soon");
 
                     if (callback != null) {
-                        callback.onError2("");
+                        callback.onSpeechError("");
                     }
                     // Returning true marks the error as handled, so the completion listener is not
                     // called afterwards.
@@ -136,21 +136,21 @@ public class TextToSpeechManager {
                     mediaPlayer.stop();
                     mediaPlayer.release();
                     if (callback != null) {
-                        callback.onDone2("");
+                        callback.onSpeechDone("");
                     }
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError2("");
+                callback.onSpeechError("");
             }
         }
         catch (Exception e)
         {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError2("");
+                callback.onSpeechError("");
             }
         }
     }
@@ -176,7 +176,7 @@ public class TextToSpeechManager {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onStart2(utteranceId);
+                            callback.onSpeechStart(utteranceId);
                         }
                     });
                 }
@@ -189,7 +189,7 @@ public class TextToSpeechManager {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onDone2(utteranceId);
+                                callback.onSpeechDone(utteranceId);
                             }
                         });
                     }
@@ -210,7 +210,7 @@ public class TextToSpeechManager {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError2(utteranceId);
+                            callback.onSpeechError(utteranceId);
                         }
                     });
                 }
@@ -267,7 +267,7 @@ public class TextToSpeechManager {
                         ready = true;
                         setUtteranceListener();
                         if (listener != null) {
-                            listener.onInit2();
+                            listener.onInitDone();
                         }
 
                     } else {
@@ -365,7 +365,7 @@ public class TextToSpeechManager {
             } else {
                 ClipboardHelper.showMessage(context,"Internet Connection Required");
                 if (callback != null) {
-                    callback.onError2("");
+                    callback.onSpeechError("");
                 }
             }
         }

@@ -40,7 +40,7 @@ public class IdiomCatActivity extends AppCompatActivity implements WordClickList
         try {
             TextToSpeechManager.getInstance().initTts(new TextToSpeechManager.TtsInitListener() {
                 @Override
-                public void onInit2() {
+                public void onInitDone() {
                     // Speaks only after a successful init. On failure nothing is spoken and no
                     // message is shown.
                     if (text != null) {

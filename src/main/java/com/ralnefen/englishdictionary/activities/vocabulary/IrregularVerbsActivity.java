@@ -40,7 +40,7 @@ public class IrregularVerbsActivity extends AppCompatActivity implements WordCli
     private void speakWhenReady(final Locale locale, final String text){
         TextToSpeechManager.TtsInitListener listener = new TextToSpeechManager.TtsInitListener() {
             @Override
-            public void onInit2() {
+            public void onInitDone() {
                 // Texttospeech engine is initilized, do speak;
                 if (null != text) {
                     // Goes back through speakWord, so the ready check runs again before speaking.

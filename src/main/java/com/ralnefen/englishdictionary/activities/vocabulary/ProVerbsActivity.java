@@ -41,7 +41,7 @@ public class ProVerbsActivity extends AppCompatActivity implements WordClickList
     private void speakWhenReady(final Locale locale, final String text){
         TextToSpeechManager.TtsInitListener listener = new TextToSpeechManager.TtsInitListener() {
             @Override
-            public void onInit2() {
+            public void onInitDone() {
                 // Texttospeech engine is initilized, do speak;
                 if (null != text) {
                     // Re-enters speakWord so readiness is checked again before speaking.
