@@ -115,12 +115,11 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
             }
 
             @Override
-            public void onTextChanged(CharSequence cp, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                String strCurTeStr = String.valueOf(cp);
-                text.transliteration.unicode.ascii.Transliterator.transliterate(strCurTeStr);
+                text.transliteration.unicode.ascii.Transliterator.transliterate(String.valueOf(charSequence));
                 // An empty field hides the result list instead of querying.
-                if (cp.equals("") || cp.equals(null) || searchField.length() == 0) {
+                if (charSequence.equals("") || charSequence.equals(null) || searchField.length() == 0) {
                     thesaurusList.setVisibility(View.GONE);
                 } else {
                     thesaurusList.setVisibility(View.VISIBLE);
@@ -128,7 +127,7 @@ public class MainActivity extends Activity implements WordClickListener, AdEvent
                         // The database is opened and closed around each query, and a new adapter
                         // is built on every keystroke.
                         dictionary.open();
-                        searchResults= dictionary.searchWordsByPrefix((cp + "").replace("'",""));
+                        searchResults= dictionary.searchWordsByPrefix((charSequence + "").replace("'",""));
                         dictionary.close();
                         setupResultsList();
 

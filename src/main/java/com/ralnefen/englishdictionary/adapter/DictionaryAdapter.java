@@ -76,9 +76,9 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
 
         // The row shows the transliterated result for the lowercased word, not the word itself. Filtering,
         // however, works on the raw word.
-        String wordMeaning = Transliterator.transliterate(engWord.toLowerCase());
+        String displayWord = Transliterator.transliterate(engWord.toLowerCase());
 
-        holder.wordText.setText(wordMeaning);
+        holder.wordText.setText(displayWord);
 
         holder.cardView.setOnClickListener(v -> {
 
@@ -107,17 +107,17 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Di
     @Override
     public String getSectionName(int position) {
 
-        String engMeaning = filteredWords.get(position).word.toLowerCase();
+        String lowerWord = filteredWords.get(position).word.toLowerCase();
 
-        String wordMeaning = Transliterator.transliterate(engMeaning);
+        String displayWord = Transliterator.transliterate(lowerWord);
 
-        if (wordMeaning.length() > 1) {
-            wordMeaning = wordMeaning.substring(0, 2);
+        if (displayWord.length() > 1) {
+            displayWord = displayWord.substring(0, 2);
         } else
-            wordMeaning = wordMeaning.substring(0, 1);
+            displayWord = displayWord.substring(0, 1);
 
 
-        return wordMeaning;
+        return displayWord;
     }
 
     @Override

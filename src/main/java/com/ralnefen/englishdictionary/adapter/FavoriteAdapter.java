@@ -119,8 +119,8 @@ public class FavoriteAdapter
     public void onBindViewHolder(FavoriteViewHolder holder, int position) {
         final WordEntry entry = visibleItems.get(position);
         final String word = entry.getWord();
-        String transliterated_text = Transliterator.transliterate(word.toLowerCase());
-        holder.wordText.setText(transliterated_text);
+        String displayWord = Transliterator.transliterate(word.toLowerCase());
+        holder.wordText.setText(displayWord);
         if(listType.equals("history")){
             holder.counterText.setVisibility(View.VISIBLE);
             // A count of exactly 1 gets its own wording; every other count uses the general form.

@@ -101,8 +101,8 @@ public class SearchAdapter
                holder.onlineWordText.setVisibility(View.GONE);
                final WordEntry entry = displayedItems.get(position);
                final String word = entry.word;
-               String transliterated_text = Transliterator.transliterate(word.toLowerCase());
-               holder.wordText.setText(transliterated_text);
+               String displayWord = Transliterator.transliterate(word.toLowerCase());
+               holder.wordText.setText(displayWord);
                holder.searchLayout.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
@@ -157,10 +157,10 @@ public class SearchAdapter
     public String getSectionName(int position) {
         // Fast-scroll label: the first two characters of the converted word, or the only one if it
         // has a single character. The converted word must not be empty.
-        String ss = Transliterator.transliterate(displayedItems.get(position).word.toLowerCase());
-        if (ss.length() > 1)
-            return ss.substring(0, 2);
-        return ss.substring(0,1);
+        String displayWord = Transliterator.transliterate(displayedItems.get(position).word.toLowerCase());
+        if (displayWord.length() > 1)
+            return displayWord.substring(0, 2);
+        return displayWord.substring(0,1);
     }
     @Override
     public int getItemCount() {
