@@ -178,7 +178,7 @@ public class FavrtActivity extends AppCompatActivity implements RowClickListener
     }
 
     @Override
-    public void onRowAction(View view, int position, String action, int listType) {
+    public void onRowAction(View view, int position, String action, int flagId) {
         // Kept in a field because the delete branch uses it to pick the list entry.
         selectedPosition = position;
         switch (action) {

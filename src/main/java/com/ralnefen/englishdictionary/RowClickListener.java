@@ -8,6 +8,6 @@ import android.view.View;
  */
 public interface RowClickListener
 {
-	void onRowAction(View view, int position, String taskName,int flag);
-	void onRowSelected(View view, int position, String taskName,String selectedLang);
+	void onRowAction(View view, int position, String action,int flagId);
+	void onRowSelected(View view, int position, String action,String languageName);
 }

@@ -145,7 +145,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     }
 
     @Override
-    public void onRowAction(View view, int position, String action, int flag) {
+    public void onRowAction(View view, int position, String action, int flagId) {
         FavoriteWord item = history.get(position);
         switch (action) {
             case "copyS":
@@ -176,7 +176,7 @@ public class TranslatorActivity extends AppCompatActivity implements TranslateTa
     }
 
     @Override
-    public void onRowSelected(View view, int position, String taskName, String selectedLang) {
+    public void onRowSelected(View view, int position, String action, String languageName) {
     }
 
     private void speak(Locale locale, String text) {
