@@ -78,8 +78,8 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
                         // Matching is by display name against the list loaded in onCreate, so a
                         // language already listed is not inserted twice.
                         for (int j = 0; j < allRecent.size(); j++) {
-                            String fromLang = allRecent.get(j).getName();
-                            if (lang.equals(fromLang)) {
+                            String recentName = allRecent.get(j).getName();
+                            if (lang.equals(recentName)) {
                                 found = true;
                             }
                         }
@@ -90,8 +90,8 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
 
                     } else {
                         for (int j = 0; j < allRecent.size(); j++) {
-                            String fromLang = allRecent.get(j).getName();
-                            if (lang.equals(fromLang)) {
+                            String recentName = allRecent.get(j).getName();
+                            if (lang.equals(recentName)) {
                                 found = true;
                             }
                         }
@@ -114,8 +114,8 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
                     if (dataHelper.countRecent() == 5) {
 
                         for (int j = 0; j < allRecent.size(); j++) {
-                            String fromLang = allRecent.get(j).getName();
-                            if (lang.equals(fromLang)) {
+                            String recentName = allRecent.get(j).getName();
+                            if (lang.equals(recentName)) {
                                 found = true;
                             }
                         }
@@ -126,8 +126,8 @@ public class LangaugeSelectActivity extends AppCompatActivity implements RowClic
 
                     } else {
                         for (int j = 0; j < allRecent.size(); j++) {
-                            String fromLang = allRecent.get(j).getName();
-                            if (lang.equals(fromLang)) {
+                            String recentName = allRecent.get(j).getName();
+                            if (lang.equals(recentName)) {
                                 found = true;
                             }
                         }
