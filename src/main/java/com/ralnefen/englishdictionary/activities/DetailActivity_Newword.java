@@ -85,8 +85,8 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
      * text.
      */
     private void initViews() {
-        tts = new TextToSpeech(getApplicationContext(), (i) -> {
-            onTtsInit(i);
+        tts = new TextToSpeech(getApplicationContext(), (status) -> {
+            onTtsInit(status);
         });
         app = (AppController) getApplicationContext();
 
@@ -376,9 +376,9 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
         TextView translateButton = translateDialog.findViewById(R.id.btntranslate);
         TextView languageNameView = translateDialog.findViewById(R.id.fromLanguage);
         ImageView flagView = translateDialog.findViewById(R.id.img_flag_from);
-        RadioButton rd_word = translateDialog.findViewById(R.id.rd_word);
+        RadioButton wordOnlyButton = translateDialog.findViewById(R.id.rd_word);
 
-        RadioButton ed_detail = translateDialog.findViewById(R.id.ed_detail);
+        RadioButton detailsOnlyButton = translateDialog.findViewById(R.id.ed_detail);
 
         String flagName = SharedPrefManager.getInstance(this).getString("fromimgkey_trans", "fl_fr");
         String languageName = SharedPrefManager.getInstance(this).getString("fromlangnamekey_trans", "French");
@@ -403,9 +403,9 @@ public class DetailActivity_Newword extends BaseActivity implements AdEventListe
                 // returns without translating if no entry is current. Any other choice sends
                 // headWord followed by the entry's meaning, or only headWord and a line break when no
                 // entry is current.
-                if (rd_word.isChecked()) {
+                if (wordOnlyButton.isChecked()) {
                     detailText = headWord;
-                } else if (ed_detail.isChecked()) {
+                } else if (detailsOnlyButton.isChecked()) {
                     if (ClipboardHelper.current == null) return;
                     detailText = " " + ClipboardHelper.current.getWord() + " \n " + ClipboardHelper.current.getMeaning() + " ";
                 } else {
