@@ -59,9 +59,9 @@ public class NewwordListActivity extends AppCompatActivity implements AdEventLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newword_list);
 
-        backButton = (findViewById(R.id.img_back));
-        wordList = (findViewById(R.id.rv_word_list));
-        bottomLayout = (findViewById(R.id.bottom_layout));
+        backButton = findViewById(R.id.img_back);
+        wordList = findViewById(R.id.rv_word_list);
+        bottomLayout = findViewById(R.id.bottom_layout);
 
         // The listener is attached here, before any tap can call showInterstitial, so the close
         // callback comes back to this activity.

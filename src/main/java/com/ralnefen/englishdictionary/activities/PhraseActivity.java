@@ -38,7 +38,7 @@ public class PhraseActivity extends AppCompatActivity implements WordClickListen
         setContentView(R.layout.activity_phrase);
 
         phraseList = findViewById(R.id.phrase_recycler);
-        FrameLayout bottomLayout = (findViewById(R.id.bottom_layout));
+        FrameLayout bottomLayout = findViewById(R.id.bottom_layout);
 
         if(!SharedPrefManager.getInstance(this).getBoolean("removeads", false)) {
             new BannerAdLoader(this).loadBanner(bottomLayout);
@@ -113,7 +113,7 @@ public class PhraseActivity extends AppCompatActivity implements WordClickListen
     }
 
     @Override
-    public void onWordClick(int position, String text, String meaning, boolean found) {
+    public void onWordClick(int position, String text, String sameText, boolean found) {
         // Every phrase is spoken with the "en" locale.
         speakText(new Locale("en"), text);
 

@@ -38,7 +38,7 @@ public class ConversationCatActivity extends AppCompatActivity implements WordCl
     }
 
     @Override
-    public void onWordClick(int position, String category, String meaning, boolean found) {
+    public void onWordClick(int position, String category, String sameCategory, boolean found) {
         // Saved before the ad branch, because onAdDismissed opens the detail for this value after
         // the ad closes.
         this.selectedCategory = category;

@@ -139,7 +139,7 @@ public class ConversationDetailActivity extends AppCompatActivity implements Wor
     }
 
     @Override
-    public void onWordClick(int position, String line, String meaning, boolean found) {
+    public void onWordClick(int position, String line, String sameLine, boolean found) {
         // A tap restarts the sequence from that row; the completion listener carries it on from
         // there.
         this.currentIndex = position;
