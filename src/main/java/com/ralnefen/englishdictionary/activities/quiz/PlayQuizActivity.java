@@ -871,7 +871,6 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
     }
 
     void refresh() {
-        Context context = appContext;
     }
 
     /**
