@@ -93,7 +93,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     private boolean searchActive = false;
     private int selectedId = 0;
     private String lastQuery = "";
-    private String wasId = "";
+    private String wordAsId = "";
     private String englishWord = "";
     int comeFrom = 0;
 
@@ -449,7 +449,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
                 intent.putExtra("ID", selectedId);
                 intent.putExtra("comefrom", comeFrom);
                 intent.putExtra("ENG_WORD", englishWord);
-                intent.putExtra("WASID", wasId);
+                intent.putExtra("WASID", wordAsId);
                 break;
             case 10:
                 intent = new Intent(getActivity(), DictionaryActivity.class);
@@ -581,7 +581,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     }
 
     @Override
-    public void onSuggestionClick(int id, NewWord word, String from) {
+    public void onSuggestionClick(int position, NewWord word, String from) {
         ClipboardHelper.current = word;
         adRequested = true;
         // The label must match the literal set in loadRecentWords exactly, because that match
@@ -616,15 +616,15 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     }
 
     @Override
-    public void onWordClick(int wordId, String wordString, String wasIdString, boolean fetch) {
-        // When fetch is true, the chosen word is stored for DetailActivity and the screen opens
+    public void onWordClick(int wordId, String word, String wordAsId, boolean found) {
+        // When found is true, the chosen word is stored for DetailActivity and the screen opens
         // through the ad counter. When it is false, a web search opens for the current query
         // followed by " meaning".
-        if (fetch) {
+        if (found) {
             comeFrom = 0;
-            wasId = wasIdString;
+            this.wordAsId = wordAsId;
             selectedId = wordId;
-            englishWord = wordString;
+            englishWord = word;
             pendingActivity = 9;
             adRequested = true;
             if (SharedPrefManager.getInstance(activityContext).getBoolean("removeads", false)) {
