@@ -43,7 +43,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
     private String wordAsId;
     private boolean adPending;
     private String selectedWord;
-    private boolean adShown;
+    private boolean retriedAfterFailure;
     public ArrayList<WordEntry> wordList;
     private SearchAdapter adapter;
     /**
@@ -67,7 +67,7 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
         wordAsId = "";
         selectedWord = "";
         adPending = false;
-        adShown = false;
+        retriedAfterFailure = false;
         wordList = new ArrayList<WordEntry>();
     }
 
@@ -159,8 +159,8 @@ public class DictionaryActivity extends AppCompatActivity implements WordClickLi
 
     @Override
     public void onAdFailed() {
-        if (!adShown) {
-            adShown = true;
+        if (!retriedAfterFailure) {
+            retriedAfterFailure = true;
             interstitialAd.requestInterstitial(false);
         }
         // A failed ad still opens the pending detail screen, so the tap is not lost.
