@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchViewHolder> implements Filterable, FastScrollRecyclerView.SectionedAdapter {
 
     String query = "";
-    boolean searchActive = false;
+    boolean hasResults = false;
     private ArrayList<WordEntry> items, filteredItems;
     WordClickListener listener;
 
@@ -80,7 +80,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
         if (filteredItems.size() != 0) {
             // This is set on every bind that has results. The click listener reads the field when
             // tapped, not the value it had at bind time.
-            searchActive = true;
+            hasResults = true;
 
             holder.onlineLayout.setVisibility(View.GONE);
             holder.wordView.setVisibility(View.VISIBLE);
@@ -91,13 +91,13 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
             String word = w.word;
             // Only the displayed text is lowercased and transliterated; the listener and history
             // get the original word.
-            String text = Transliterator.transliterate(w.word.toLowerCase());
-            holder.wordView.setText(text);
+            String displayWord = Transliterator.transliterate(w.word.toLowerCase());
+            holder.wordView.setText(displayWord);
             holder.searchLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onWordClick(w.id, word, w.wordAsId, searchActive);
+                        listener.onWordClick(w.id, word, w.wordAsId, hasResults);
                     }
                     // History is written even when no listener is set.
                     saveHistory(w.id, word, w.wordAsId);
@@ -109,12 +109,12 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
 
         }
         // Attached on every row, though this layout is only visible in the not-found state. A tap
-        // clears searchActive and reports id 0, an empty word and "notfoundword" as the wordAsId.
+        // clears hasResults and reports id 0, an empty word and "notfoundword" as the wordAsId.
         holder.notFoundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    searchActive = false;
+                    hasResults = false;
                     listener.onWordClick(0, "", "notfoundword",false);
                 }
             }
@@ -124,7 +124,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
 
 
     public void showNotFound(@NonNull SearchViewHolder holder) {
-        searchActive = false;
+        hasResults = false;
         holder.notFoundLayout.setVisibility(View.VISIBLE);
         holder.onlineLayout.setVisibility(View.GONE);
         holder.searchLayout.setVisibility(View.GONE);
@@ -143,12 +143,12 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.SearchVi
         // The section label is the first two characters of the lowercased, transliterated word, or
         // one character if the result has length 1. The lone not-found row has no word and no label.
         if (filteredItems.size() == 0) return "";
-        String firstString = filteredItems.get(position).word.toLowerCase();
-        String text = Transliterator.transliterate(firstString);
-        if (text.length() > 1)
-            return text.substring(0, 2);
+        String lowerWord = filteredItems.get(position).word.toLowerCase();
+        String displayWord = Transliterator.transliterate(lowerWord);
+        if (displayWord.length() > 1)
+            return displayWord.substring(0, 2);
         else
-            return text.substring(0, 1);
+            return displayWord.substring(0, 1);
     }
 
     @Override
