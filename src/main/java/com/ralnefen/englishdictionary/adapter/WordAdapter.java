@@ -18,17 +18,17 @@ import com.ralnefen.englishdictionary.model.Conversation;
 import java.util.List;
 
 /**
- * Lists Conversation entries by their text in cards; a click reports both the text and the
- * meaning.
+ * Lists Conversation entries by their title in cards; a click reports both the title and the
+ * conversation.
  */
 public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder> {
-    List<Conversation> words;
+    List<Conversation> conversations;
     private Context context;
     private WordClickListener itemListener;
     private Activity activity;
 
-    public WordAdapter(Context context, List<Conversation> words,Activity activity, WordClickListener itemListener) {
-        this.words = words;
+    public WordAdapter(Context context, List<Conversation> conversations,Activity activity, WordClickListener itemListener) {
+        this.conversations = conversations;
         this.context = context;
         this.activity = activity;
         this.itemListener = itemListener;
@@ -36,21 +36,21 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
 
     @Override
     public int getItemCount() {
-        return words.size();
+        return conversations.size();
     }
 
     @Override
     public void onBindViewHolder(WordViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        // Only the text is shown; the meaning is passed on only when the row is clicked.
-        holder.textView.setText(words.get(position).getTitle());
+        // Only the title is shown; the conversation is passed on only on a tap.
+        holder.textView.setText(conversations.get(position).getTitle());
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is read at click time, so the reported text and meaning follow the
-                // row's current place in the list.
+                // The position is read at click time, so the reported title and conversation
+                // follow the row's current place in the list.
                 if (itemListener!=null)
                     itemListener.onWordClick(holder.getAdapterPosition()
-                            ,words.get(holder.getAdapterPosition()).getTitle(),words.get(holder.getAdapterPosition()).getConversation(),false);
+                            ,conversations.get(holder.getAdapterPosition()).getTitle(),conversations.get(holder.getAdapterPosition()).getConversation(),false);
             }
         });
     }
