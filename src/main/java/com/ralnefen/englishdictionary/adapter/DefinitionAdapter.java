@@ -108,7 +108,6 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
     @Override
     public void onBindViewHolder(DefinitionViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        // Rows are numbered from 1 for display, so position 0 shows as "1- ".
         final DefinitionItem item=items.get(position);
         // getPartOfSpeech() must not be null. A blank value drops the bracketed prefix. With
         // "noun" and "a round fruit" the row reads "(noun) a round fruit".
@@ -118,6 +117,7 @@ public class DefinitionAdapter extends RecyclerView.Adapter<DefinitionAdapter.De
             holder.definitionText.setText(item.getDefinition());
         }
         holder.examplesText.setText(item.getExamples());
+        // Rows are numbered from 1 for display, so position 0 shows as "1- ".
         holder.definitionNumber.setText((position + 1)+"- ");
         // getExamples() must not be null. An empty string hides both the label and the text, and
         // anything else shows them, so this pair is reset on every bind.
