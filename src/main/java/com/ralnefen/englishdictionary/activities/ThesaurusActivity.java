@@ -79,9 +79,8 @@ public class ThesaurusActivity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 if (wordAdapter != null) {
-                    String typedText = String.valueOf(charSequence);
 
-                    Transliterator.transliterate(typedText);
+                    Transliterator.transliterate(String.valueOf(charSequence));
 
                     wordAdapter.getFilter().filter(charSequence);
                 }
