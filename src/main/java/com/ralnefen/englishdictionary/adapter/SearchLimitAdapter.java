@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class SearchLimitAdapter extends RecyclerView.Adapter<SearchLimitAdapter.SearchLimitViewHolder> implements Filterable, FastScrollRecyclerView.SectionedAdapter {
 
     String query = "";
-    boolean searchActive = false;
+    boolean hasResults = false;
     private ArrayList<NewWord> items, filteredItems;
     WordSelectListener listener;
 
@@ -56,7 +56,7 @@ public class SearchLimitAdapter extends RecyclerView.Adapter<SearchLimitAdapter.
         // An empty result still gives one row (see getItemCount), and that row goes to
         // showNotFound.
         if (filteredItems.size() != 0) {
-            searchActive = true;
+            hasResults = true;
             holder.onlineLayout.setVisibility(View.GONE);
             holder.wordView.setVisibility(View.VISIBLE);
             holder.searchLayout.setVisibility(View.VISIBLE);
@@ -86,19 +86,19 @@ public class SearchLimitAdapter extends RecyclerView.Adapter<SearchLimitAdapter.
     }
 
     /**
-     * Reports position 0 with a null word, so listeners must accept null. searchActive is cleared
+     * Reports position 0 with a null word, so listeners must accept null. hasResults is cleared
      * only when a listener exists.
      */
     private void onNotFoundClick(View view) {
         if (listener != null) {
-            searchActive = false;
+            hasResults = false;
             listener.onWordSelected(0,null);
         }
     }
 
 
     public void showNotFound(@NonNull SearchLimitViewHolder holder) {
-        searchActive = false;
+        hasResults = false;
         // Every child but notFoundLayout is hidden here, so the placeholder row shows only the
         // not-found line, and a tap on it reaches onNotFoundClick.
         holder.notFoundLayout.setVisibility(View.VISIBLE);
