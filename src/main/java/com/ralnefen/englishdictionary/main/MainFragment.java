@@ -70,7 +70,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
      * Must match the case in onActivityResult so that the recognizer result is routed back to the search box.
      */
     private final int speechRequestCode = 100;
-    RecyclerView recentWordsList;
+    RecyclerView suggestionList;
     public static EditText searchEditText;
     public static String spokenText = "";
     public static RecyclerView thesaurusList;
@@ -129,7 +129,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
 
         initClipboard();
         thesaurusList = rootView.findViewById(R.id.thesaurus_list);
-        recentWordsList = rootView.findViewById(R.id.rl_data);
+        suggestionList = rootView.findViewById(R.id.rl_data);
         speakButton = rootView.findViewById(R.id.btnSpeak);
         searchEditText = rootView.findViewById(R.id.search_main);
         quizCard = rootView.findViewById(R.id.card_quize);
@@ -239,7 +239,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
         translatorCard.setOnClickListener(this::onTranslatorClick);
         dictionaryCard.setOnClickListener(this::onWordOfDayClick);
 
-        loadRecentWords();
+        loadSuggestedWords();
 
         return rootView;
     }
@@ -541,42 +541,42 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
      * Fills the horizontal strip with random new words from NewWordsDatabase. Empty results and
      * any exception both hide the strip.
      */
-    public void loadRecentWords() {
+    public void loadSuggestedWords() {
         try {
             NewWordsDatabase newWordsDatabase = NewWordsDatabase.getInstance(getActivity());
-            recentWords.clear();
+            suggestedWords.clear();
             newWordsDatabase.open();
-            recentWords.addAll(newWordsDatabase.getRandomNewWords());
+            suggestedWords.addAll(newWordsDatabase.getRandomNewWords());
             newWordsDatabase.close();
 
-            if (recentWords.size() > 0) {
+            if (suggestedWords.size() > 0) {
                 // Replace the last item with a copy labelled "see more"
-                NewWord seeMoreWord = new NewWord(recentWords.get(recentWords.size() - 1).getId(),
-                        recentWords.get(recentWords.size() - 1).getPartOfSpeech(),
-                        recentWords.get(recentWords.size() - 1).getWord(),
-                        recentWords.get(recentWords.size() - 1).getMeaning(),
-                        recentWords.get(recentWords.size() - 1).getExample1(),
-                        recentWords.get(recentWords.size() - 1).getExample2(),
-                        recentWords.get(recentWords.size() - 1).getExample3(),
-                        recentWords.get(recentWords.size() - 1).getExample4(),
-                        recentWords.get(recentWords.size() - 1).getExample5(),
-                        recentWords.get(recentWords.size() - 1).getExample6(),
-                        recentWords.get(recentWords.size() - 1).getExample7(),
-                        recentWords.get(recentWords.size() - 1).getExample8(),
-                        recentWords.get(recentWords.size() - 1).getExample9(),
+                NewWord seeMoreWord = new NewWord(suggestedWords.get(suggestedWords.size() - 1).getId(),
+                        suggestedWords.get(suggestedWords.size() - 1).getPartOfSpeech(),
+                        suggestedWords.get(suggestedWords.size() - 1).getWord(),
+                        suggestedWords.get(suggestedWords.size() - 1).getMeaning(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample1(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample2(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample3(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample4(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample5(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample6(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample7(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample8(),
+                        suggestedWords.get(suggestedWords.size() - 1).getExample9(),
                         "مشاهده بیشتر...");
 
-                recentWords.remove(recentWords.get(recentWords.size() - 1));
-                recentWords.add(seeMoreWord);
+                suggestedWords.remove(suggestedWords.get(suggestedWords.size() - 1));
+                suggestedWords.add(seeMoreWord);
                 // A new adapter is built on every load, so it always reflects the list that was
                 // just refilled.
-                suggestionAdapter = new ScrollerAdapter(getActivity(), recentWords, this);
-                recentWordsList.setAdapter(suggestionAdapter);
+                suggestionAdapter = new ScrollerAdapter(getActivity(), suggestedWords, this);
+                suggestionList.setAdapter(suggestionAdapter);
             } else {
-                recentWordsList.setVisibility(View.GONE);
+                suggestionList.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            recentWordsList.setVisibility(View.GONE);
+            suggestionList.setVisibility(View.GONE);
         }
     }
 
@@ -584,7 +584,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
     public void onSuggestionClick(int position, NewWord word, String from) {
         ClipboardHelper.current = word;
         adRequested = true;
-        // The label must match the literal set in loadRecentWords exactly, because that match
+        // The label must match the literal set in loadSuggestedWords exactly, because that match
         // decides whether the full list (13) or a single word (12) opens.
         pendingActivity = word.getLabel().equalsIgnoreCase("مشاهده بیشتر...") ? 13 : 12;
 
@@ -595,7 +595,7 @@ public class MainFragment extends Fragment implements AdEventListener, WordClick
         }
     }
 
-    private ArrayList<NewWord> recentWords = new ArrayList<>();
+    private ArrayList<NewWord> suggestedWords = new ArrayList<>();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
