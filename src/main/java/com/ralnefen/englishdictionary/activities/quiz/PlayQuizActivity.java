@@ -871,6 +871,7 @@ public class PlayQuizActivity extends AppCompatActivity implements View.OnClickL
     }
 
     void refresh() {
+        Context context = appContext;
     }
 
     /**
